@@ -1,0 +1,3 @@
+package org.galrarel.model;
+
+public record ContentWithKey(ContentKey key, Content content) {}

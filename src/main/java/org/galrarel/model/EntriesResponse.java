@@ -1,0 +1,5 @@
+package org.galrarel.model;
+
+import java.util.List;
+
+public record EntriesResponse(List<Entry> entries) {}

@@ -1,0 +1,3 @@
+package org.galrarel.model;
+
+public record MergeKeyBehavior(ContentKey key, MergeBehavior mergeBehavior) {}

@@ -1,0 +1,24 @@
+package org.galrarel.versioned;
+
+import java.util.regex.Pattern;
+
+/** The hash of a commit, as lower-case hexadecimal digits. */
+public record Hash(String asString) {
+  private static final Pattern HEX = Pattern.compile("[0-9a-f]{8,64}");
+
+  public Hash {
+    asString = asString.toLowerCase();
+    if (!HEX.matcher(asString).matches()) {
+      throw new IllegalArgumentException("Invalid hash '" + asString + "'");
+    }
+  }
+
+  public static Hash of(String hash) {
+    return new Hash(hash);
+  }
+
+  @Override
+  public String toString() {
+    return asString;
+  }
+}

@@ -1,0 +1,478 @@
+package org.galrarel.versioned;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import org.galrarel.error.NessieConflictException;
+import org.galrarel.error.NessieNotFoundException;
+import org.galrarel.error.NessieReferenceNotFoundException;
+import org.galrarel.model.CommitMeta;
+import org.galrarel.model.Content;
+import org.galrarel.model.ContentKey;
+import org.galrarel.model.DiffResponse.DiffEntry;
+import org.galrarel.model.MergeBehavior;
+import org.galrarel.model.MergeResponse;
+import org.galrarel.model.MergeResponse.KeyDetails;
+import org.galrarel.model.Operation;
+import org.galrarel.model.Reference.ReferenceType;
+import org.galrarel.model.RefLogResponse;
+import org.galrarel.versioned.storage.Storage;
+
+/**
+ * The version store over a {@link Storage}: commits are immutable JSON objects whose id is the
+ * SHA-256 of their parent, metadata and operations; each holds the contents of all its keys. A
+ * reference is a named value "TYPE:hash", changed by compare-and-swap; the ref log is a chain of
+ * immutable entries whose newest id is the named value {@value #REF_LOG_HEAD}.
+ */
+public class StorageVersionStore implements VersionStore {
+  static final String REF_LOG_HEAD = "~reflog";
+  private static final Hash NO_ANCESTOR = Hash.of("0".repeat(64));
+  private static final Commit EMPTY = new Commit(null, null, List.of(), Map.of());
+
+  private final Storage storage;
+  private final int commitRetries;
+  private final long commitTimeoutMillis;
+  private final ObjectMapper mapper =
+      new ObjectMapper()
+          .registerModule(new JavaTimeModule())
+          .disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)
+          .enable(SerializationFeature.ORDER_MAP_ENTRIES_BY_KEYS);
+
+  public StorageVersionStore(Storage storage, int commitRetries, long commitTimeoutMillis) {
+    this.storage = storage;
+    this.commitRetries = commitRetries;
+    this.commitTimeoutMillis = commitTimeoutMillis;
+  }
+
+  @Override
+  public Hash noAncestorHash() {
+    return NO_ANCESTOR;
+  }
+
+  @Override
+  public Stream<WithHash<NamedRef>> getNamedRefs() {
+    return storage.refs().entrySet().stream()
+        .filter(e -> !e.getKey().equals(REF_LOG_HEAD))
+        .map(e -> parseRef(e.getKey(), e.getValue()))
+        .sorted(Comparator.comparing(r -> r.value().name()));
+  }
+
+  @Override
+  public WithHash<NamedRef> toRef(String name) throws NessieReferenceNotFoundException {
+    String value = REF_LOG_HEAD.equals(name) ? null : storage.ref(name);
+    if (value == null) {
+      throw new NessieReferenceNotFoundException("Named reference '" + name + "' not found");
+    }
+    return parseRef(name, value);
+  }
+
+  @Override
+  public void checkHashOnRef(WithHash<NamedRef> ref, Hash hash)
+      throws NessieReferenceNotFoundException {
+    if (!hash.equals(NO_ANCESTOR)
+        && commits(ref.hash()).noneMatch(c -> c.hash().equals(hash))) {
+      throw new NessieReferenceNotFoundException(
+          "Commit '" + hash + "' not found on reference '" + ref.value().name() + "'");
+    }
+  }
+
+  @Override
+  public void create(NamedRef ref, Hash target)
+      throws NessieNotFoundException, NessieConflictException {
+    read(target);
+    if (!storage.compareAndSet(ref.name(), null, refValue(ref, target))) {
+      throw new NessieConflictException("Named reference '" + ref.name() + "' already exists");
+    }
+    appendRefLog(ref, target, "CREATE_REFERENCE", List.of());
+  }
+
+  @Override
+  public void assign(NamedRef ref, Hash expectedHash, Hash target)
+      throws NessieNotFoundException, NessieConflictException {
+    read(target);
+    Hash current = head(ref, expectedHash);
+    if (!storage.compareAndSet(ref.name(), refValue(ref, current), refValue(ref, target))) {
+      throw concurrentChange(ref);
+    }
+    appendRefLog(ref, target, "ASSIGN_REFERENCE", List.of(current.asString()));
+  }
+
+  @Override
+  public void delete(NamedRef ref, Hash expectedHash)
+      throws NessieNotFoundException, NessieConflictException {
+    Hash current = head(ref, expectedHash);
+    if (!storage.compareAndSet(ref.name(), refValue(ref, current), null)) {
+      throw concurrentChange(ref);
+    }
+    appendRefLog(ref, current, "DELETE_REFERENCE", List.of());
+  }
+
+  @Override
+  public Hash commit(BranchName branch, Hash expectedHash, CommitMeta meta, List<Operation> operations)
+      throws NessieNotFoundException, NessieConflictException {
+    long deadline = System.currentTimeMillis() + commitTimeoutMillis;
+    for (int attempt = 0; ; attempt++) {
+      Hash head = head(branch, expectedHash);
+      Hash hash = write(head, meta, operations, true);
+      if (storage.compareAndSet(branch.name(), refValue(branch, head), refValue(branch, hash))) {
+        appendRefLog(branch, hash, "COMMIT", List.of());
+        return hash;
+      }
+      checkRetry(branch, attempt, deadline);
+    }
+  }
+
+  @Override
+  public MergeResponse merge(Hash fromHash, BranchName toBranch, Hash expectedHash, MergeOptions options)
+      throws NessieNotFoundException, NessieConflictException {
+    read(fromHash);
+    return apply(
+        toBranch,
+        expectedHash,
+        options,
+        "MERGE",
+        List.of(fromHash.asString()),
+        head -> {
+          Hash ancestor = commonAncestor(head, fromHash);
+          List<WithHash<Commit>> sequence =
+              commits(fromHash).takeWhile(c -> !c.hash().equals(ancestor)).collect(Collectors.toList());
+          Collections.reverse(sequence);
+          return new Plan(ancestor, sequence);
+        });
+  }
+
+  @Override
+  public MergeResponse transplant(
+      List<Hash> sequence, BranchName toBranch, Hash expectedHash, MergeOptions options)
+      throws NessieNotFoundException, NessieConflictException {
+    List<WithHash<Commit>> commits = new ArrayList<>();
+    for (Hash hash : sequence) {
+      commits.add(WithHash.of(hash, read(hash)));
+    }
+    Hash firstParent = commits.isEmpty() ? NO_ANCESTOR : Hash.of(commits.get(0).value().parent());
+    return apply(
+        toBranch,
+        expectedHash,
+        options,
+        "TRANSPLANT",
+        sequence.stream().map(Hash::asString).collect(Collectors.toList()),
+        head -> new Plan(commonAncestor(head, firstParent), commits));
+  }
+
+  @Override
+  public Stream<WithHash<Commit>> getCommits(Hash start) throws NessieNotFoundException {
+    read(start);
+    return commits(start);
+  }
+
+  @Override
+  public Stream<KeyEntry> getKeys(Hash hash) throws NessieNotFoundException {
+    return read(hash).contents().entrySet().stream()
+        .map(e -> new KeyEntry(ContentKey.fromPathString(e.getKey()), e.getValue().type(), e.getValue().id()));
+  }
+
+  @Override
+  public Map<ContentKey, Content> getValues(Hash hash, Collection<ContentKey> keys)
+      throws NessieNotFoundException {
+    Map<String, Content> contents = read(hash).contents();
+    Map<ContentKey, Content> values = new LinkedHashMap<>();
+    for (ContentKey key : keys) {
+      Content content = contents.get(key.toPathString());
+      if (content != null) {
+        values.put(key, content);
+      }
+    }
+    return values;
+  }
+
+  @Override
+  public Stream<DiffEntry> getDiffs(Hash from, Hash to) throws NessieNotFoundException {
+    Map<String, Content> fromContents = read(from).contents();
+    Map<String, Content> toContents = read(to).contents();
+    Set<String> keys = new TreeSet<>(fromContents.keySet());
+    keys.addAll(toContents.keySet());
+    return keys.stream()
+        .filter(k -> !Objects.equals(fromContents.get(k), toContents.get(k)))
+        .map(k -> new DiffEntry(ContentKey.fromPathString(k), fromContents.get(k), toContents.get(k)));
+  }
+
+  @Override
+  public Stream<RefLogResponse.Entry> getRefLog(String startId) throws NessieNotFoundException {
+    String start = startId != null ? startId : storage.ref(REF_LOG_HEAD);
+    if (startId != null && storage.fetch(startId) == null) {
+      throw new NessieNotFoundException("Ref log entry '" + startId + "' not found");
+    }
+    return Stream.iterate(
+        start == null ? null : readRefLog(start),
+        Objects::nonNull,
+        e -> e.parentRefLogId() == null ? null : readRefLog(e.parentRefLogId()));
+  }
+
+  private record Plan(Hash ancestor, List<WithHash<Commit>> sequence) {}
+
+  private interface Planner {
+    Plan plan(Hash head) throws NessieNotFoundException;
+  }
+
+  private MergeResponse apply(
+      BranchName branch,
+      Hash expectedHash,
+      MergeOptions options,
+      String operation,
+      List<String> sources,
+      Planner planner)
+      throws NessieNotFoundException, NessieConflictException {
+    long deadline = System.currentTimeMillis() + commitTimeoutMillis;
+    for (int attempt = 0; ; attempt++) {
+      Hash head = head(branch, expectedHash);
+      Plan plan = planner.plan(head);
+      Map<ContentKey, List<String>> targetChanges =
+          changedKeys(commits(head).takeWhile(c -> !c.hash().equals(plan.ancestor())).collect(Collectors.toList()));
+      Map<ContentKey, List<String>> sourceChanges = changedKeys(plan.sequence());
+      List<ContentKey> conflicts = new ArrayList<>();
+      Set<ContentKey> dropped = new HashSet<>();
+      List<KeyDetails> details = new ArrayList<>();
+      for (Map.Entry<ContentKey, List<String>> change : sourceChanges.entrySet()) {
+        ContentKey key = change.getKey();
+        MergeBehavior mode =
+            options.keyMergeModes().getOrDefault(
+                key, options.defaultMergeMode() == null ? MergeBehavior.NORMAL : options.defaultMergeMode());
+        boolean changedOnBoth = targetChanges.containsKey(key);
+        if (changedOnBoth && mode == MergeBehavior.NORMAL) {
+          conflicts.add(key);
+        } else if (changedOnBoth && mode == MergeBehavior.DROP) {
+          dropped.add(key);
+        }
+        details.add(
+            new KeyDetails(
+                key, mode, changedOnBoth && mode == MergeBehavior.NORMAL, change.getValue(),
+                targetChanges.getOrDefault(key, List.of())));
+      }
+      boolean successful = conflicts.isEmpty();
+      Hash newHead = head;
+      if (successful && !options.dryRun() && !plan.sequence().isEmpty()) {
+        if (options.keepIndividualCommits()) {
+          for (WithHash<Commit> commit : plan.sequence()) {
+            newHead =
+                write(
+                    newHead,
+                    options.rewriter().rewriteSingle(commit.value().meta()),
+                    without(commit.value().operations(), dropped),
+                    false);
+          }
+        } else {
+          newHead =
+              write(
+                  head,
+                  options.rewriter().squash(
+                      plan.sequence().stream().map(c -> c.value().meta()).collect(Collectors.toList())),
+                  without(
+                      plan.sequence().stream()
+                          .flatMap(c -> c.value().operations().stream())
+                          .collect(Collectors.toList()),
+                      dropped),
+                  false);
+        }
+        if (!storage.compareAndSet(branch.name(), refValue(branch, head), refValue(branch, newHead))) {
+          checkRetry(branch, attempt, deadline);
+          continue;
+        }
+        appendRefLog(branch, newHead, operation, sources);
+      }
+      return new MergeResponse(
+          !newHead.equals(head),
+          successful,
+          newHead.asString(),
+          plan.ancestor().asString(),
+          branch.name(),
+          head.asString(),
+          conflicts,
+          options.fetchAdditionalInfo() ? details : null);
+    }
+  }
+
+  private static List<Operation> without(List<Operation> operations, Set<ContentKey> dropped) {
+    return operations.stream().filter(o -> !dropped.contains(o.key())).collect(Collectors.toList());
+  }
+
+  private static Map<ContentKey, List<String>> changedKeys(List<WithHash<Commit>> commits) {
+    Map<ContentKey, List<String>> changes = new LinkedHashMap<>();
+    for (WithHash<Commit> commit : commits) {
+      for (Operation operation : commit.value().operations()) {
+        changes.computeIfAbsent(operation.key(), k -> new ArrayList<>()).add(commit.hash().asString());
+      }
+    }
+    return changes;
+  }
+
+  private Hash commonAncestor(Hash a, Hash b) {
+    Set<Hash> onA = commits(a).map(WithHash::hash).collect(Collectors.toSet());
+    return commits(b).map(WithHash::hash).filter(onA::contains).findFirst().orElse(NO_ANCESTOR);
+  }
+
+  /** Writes a commit on the parent; new keys get a new content id when assignIds is set. */
+  private Hash write(Hash parent, CommitMeta meta, List<Operation> operations, boolean assignIds)
+      throws NessieNotFoundException {
+    Map<String, Content> contents = new TreeMap<>(read(parent).contents());
+    List<Operation> stored = new ArrayList<>();
+    for (Operation operation : operations) {
+      String path = operation.key().toPathString();
+      if (operation instanceof Operation.Put put) {
+        Content existing = contents.get(path);
+        Content content =
+            existing != null
+                ? put.content().withId(existing.id())
+                : assignIds || put.content().id() == null
+                    ? put.content().withId(UUID.randomUUID().toString())
+                    : put.content();
+        contents.put(path, content);
+        stored.add(new Operation.Put(put.key(), content));
+      } else {
+        contents.remove(path);
+        stored.add(operation);
+      }
+    }
+    CommitMeta storedMeta = meta.withHash(null);
+    Hash hash = Hash.of(sha256(json(new Commit(parent.asString(), storedMeta, stored, null))));
+    storage.store(hash.asString(), json(new Commit(parent.asString(), storedMeta, stored, contents)));
+    return hash;
+  }
+
+  private Commit read(Hash hash) throws NessieReferenceNotFoundException {
+    if (hash.equals(NO_ANCESTOR)) {
+      return EMPTY;
+    }
+    byte[] data = storage.fetch(hash.asString());
+    if (data == null) {
+      throw new NessieReferenceNotFoundException("Commit '" + hash + "' not found");
+    }
+    return parse(data, Commit.class);
+  }
+
+  private Stream<WithHash<Commit>> commits(Hash start) {
+    return Stream.iterate(
+        loaded(start),
+        Objects::nonNull,
+        c -> c.value().parent() == null ? null : loaded(Hash.of(c.value().parent())));
+  }
+
+  private WithHash<Commit> loaded(Hash hash) {
+    if (hash.equals(NO_ANCESTOR)) {
+      return null;
+    }
+    try {
+      Commit commit = read(hash);
+      return WithHash.of(
+          hash, new Commit(commit.parent(), commit.meta().withHash(hash.asString()), commit.operations(), commit.contents()));
+    } catch (NessieReferenceNotFoundException e) {
+      throw new IllegalStateException(e.getMessage(), e);
+    }
+  }
+
+  private Hash head(NamedRef ref, Hash expectedHash) throws NessieNotFoundException, NessieConflictException {
+    WithHash<NamedRef> current = toRef(ref.name());
+    if (current.value().type() != ref.type()) {
+      throw new NessieReferenceNotFoundException(
+          ref.type().name().toLowerCase() + " '" + ref.name() + "' not found");
+    }
+    if (expectedHash != null && !expectedHash.equals(current.hash())) {
+      throw new NessieConflictException(
+          "Expected hash '" + expectedHash + "' does not match the head '" + current.hash()
+              + "' of '" + ref.name() + "'");
+    }
+    return current.hash();
+  }
+
+  private void checkRetry(NamedRef ref, int attempt, long deadline) throws NessieConflictException {
+    if (attempt >= commitRetries || System.currentTimeMillis() > deadline) {
+      throw concurrentChange(ref);
+    }
+  }
+
+  private static NessieConflictException concurrentChange(NamedRef ref) {
+    return new NessieConflictException("Reference '" + ref.name() + "' was changed concurrently");
+  }
+
+  private void appendRefLog(NamedRef ref, Hash hash, String operation, List<String> sources) {
+    while (true) {
+      String parent = storage.ref(REF_LOG_HEAD);
+      byte[] data =
+          json(
+              new RefLogResponse.Entry(
+                  null, ref.name(), ref.type(), hash.asString(), parent, Instant.now(), operation, sources));
+      String id = sha256(data);
+      storage.store(id, data);
+      if (storage.compareAndSet(REF_LOG_HEAD, parent, id)) {
+        return;
+      }
+    }
+  }
+
+  private RefLogResponse.Entry readRefLog(String id) {
+    RefLogResponse.Entry e = parse(storage.fetch(id), RefLogResponse.Entry.class);
+    return new RefLogResponse.Entry(
+        id, e.refName(), e.refType(), e.commitHash(), e.parentRefLogId(), e.operationTime(),
+        e.operation(), e.sourceHashes());
+  }
+
+  private static String refValue(NamedRef ref, Hash hash) {
+    return ref.type() + ":" + hash.asString();
+  }
+
+  private static WithHash<NamedRef> parseRef(String name, String value) {
+    int colon = value.indexOf(':');
+    return WithHash.of(
+        Hash.of(value.substring(colon + 1)),
+        NamedRef.of(ReferenceType.valueOf(value.substring(0, colon)), name));
+  }
+
+  private byte[] json(Object value) {
+    try {
+      return mapper.writeValueAsBytes(value);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
+
+  private <T> T parse(byte[] data, Class<T> type) {
+    try {
+      return mapper.readValue(data, type);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
+
+  private static String sha256(byte[] data) {
+    try {
+      byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
+      StringBuilder hex = new StringBuilder();
+      for (byte b : digest) {
+        hex.append(String.format("%02x", b));
+      }
+      return hex.toString();
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}
