@@ -3,14 +3,15 @@ package org.galrarel.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import java.time.Instant;
 import java.util.Map;
+import javax.validation.constraints.NotBlank;
 
-/** The metadata of a commit. */
+/** The metadata of a commit; a commit needs a message. */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public record CommitMeta(
     String hash,
     String committer,
     String author,
-    String message,
+    @NotBlank String message,
     Instant commitTime,
     Instant authorTime,
     Map<String, String> properties) {

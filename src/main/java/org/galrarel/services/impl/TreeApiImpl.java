@@ -142,7 +142,7 @@ public class TreeApiImpl extends BaseApiImpl implements TreeService {
     Predicate<LogEntry> predicate = Filter.parse(filter, COMMIT_FIELDS, "message");
     List<LogEntry> all =
         getCommitLog(null, fetchOption, oldestHashLimit, start, start.hash().asString()).logEntries();
-    return page(all.stream().filter(predicate), maxRecords);
+    return logPage(all.stream().filter(predicate), maxRecords);
   }
 
   /**
@@ -159,9 +159,9 @@ public class TreeApiImpl extends BaseApiImpl implements TreeService {
     Stream<WithHash<Commit>> commits = getStore().getCommits(Hash.of(youngestHash));
     if (oldestHashLimit != null) {
       Hash oldest = Hash.of(oldestHashLimit);
-      commits = takeUntil(commits, c -> c.hash().equals(oldest));
+      commits = Paging.takeUntil(commits, c -> c.hash().equals(oldest));
     }
-    return page(
+    return logPage(
         commits.map(
             c ->
                 fetchOption == FetchOption.ALL
@@ -170,25 +170,9 @@ public class TreeApiImpl extends BaseApiImpl implements TreeService {
         maxRecords);
   }
 
-  private static <T> Stream<T> takeUntil(Stream<T> stream, Predicate<T> last) {
-    boolean[] done = {false};
-    return stream.takeWhile(
-        t -> {
-          boolean take = !done[0];
-          done[0] |= last.test(t);
-          return take;
-        });
-  }
-
-  /** The first maxRecords entries; the token is the hash of the next one. */
-  private static LogResponse page(Stream<LogEntry> entries, Integer maxRecords) {
-    List<LogEntry> list =
-        (maxRecords == null ? entries : entries.limit(maxRecords + 1L)).collect(Collectors.toList());
-    if (maxRecords == null || list.size() <= maxRecords) {
-      return new LogResponse(list, false, null);
-    }
-    return new LogResponse(
-        list.subList(0, maxRecords), true, list.get(maxRecords).commitMeta().hash());
+  private static LogResponse logPage(Stream<LogEntry> entries, Integer maxRecords) {
+    Paging.Page<LogEntry> page = Paging.page(entries, maxRecords, e -> e.commitMeta().hash());
+    return new LogResponse(page.entries(), page.hasMore(), page.token());
   }
 
   @Override
