@@ -4,15 +4,18 @@ import io.quarkus.runtime.StartupEvent;
 import io.quarkus.security.identity.SecurityIdentity;
 import java.security.Principal;
 import java.util.function.Supplier;
+import java.util.stream.StreamSupport;
 import javax.enterprise.event.Observes;
 import javax.enterprise.inject.Produces;
 import javax.inject.Singleton;
+import org.eclipse.microprofile.config.Config;
 import org.eclipse.microprofile.config.inject.ConfigProperty;
 import org.galrarel.error.NessieConflictException;
 import org.galrarel.error.NessieNotFoundException;
 import org.galrarel.quarkus.config.QuarkusVersionStoreAdvancedConfig;
 import org.galrarel.services.authz.Authorizer;
 import org.galrarel.services.authz.BatchAccessChecker;
+import org.galrarel.services.authz.RuleAuthorizer;
 import org.galrarel.services.config.ServerConfig;
 import org.galrarel.versioned.BranchName;
 import org.galrarel.versioned.StorageVersionStore;
@@ -63,10 +66,25 @@ public class ServerProducers {
     store.noAncestorHash();
   }
 
+  /**
+   * Allows every check unless {@code galrarel.server.authorization.enabled} is on; then a check
+   * passes only when one of the rules {@code galrarel.server.authorization.rules.<id>} allows it.
+   */
   @Produces
   @Singleton
-  public Authorizer authorizer() {
-    return context -> new BatchAccessChecker(check -> true);
+  public Authorizer authorizer(
+      @ConfigProperty(name = "galrarel.server.authorization.enabled", defaultValue = "false")
+          boolean enabled,
+      Config settings) {
+    if (!enabled) {
+      return context -> new BatchAccessChecker(check -> true);
+    }
+    String prefix = "galrarel.server.authorization.rules.";
+    return new RuleAuthorizer(
+        StreamSupport.stream(settings.getPropertyNames().spliterator(), false)
+            .filter(name -> name.startsWith(prefix))
+            .map(name -> settings.getValue(name, String.class))
+            .toList());
   }
 
   /** The caller's principal, or null when the call is anonymous. */

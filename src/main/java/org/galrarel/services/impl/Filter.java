@@ -10,10 +10,10 @@ import java.util.regex.Pattern;
  * (equal), {@code field~regex} (the regular expression is found in the field) or a bare regex,
  * which is found in the listing's main field. A missing field value never matches.
  */
-final class Filter {
+public final class Filter {
   private Filter() {}
 
-  static <T> Predicate<T> parse(String filter, Map<String, Function<T, Object>> fields, String main) {
+  public static <T> Predicate<T> parse(String filter, Map<String, Function<T, Object>> fields, String main) {
     Predicate<T> result = t -> true;
     if (filter == null || filter.isBlank()) {
       return result;
