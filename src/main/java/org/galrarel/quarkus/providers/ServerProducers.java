@@ -1,10 +1,13 @@
 package org.galrarel.quarkus.providers;
 
+import com.mongodb.client.MongoClient;
+import io.agroal.api.AgroalDataSource;
 import io.quarkus.runtime.StartupEvent;
 import io.quarkus.security.identity.SecurityIdentity;
 import java.security.Principal;
 import java.util.function.Supplier;
 import javax.enterprise.event.Observes;
+import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.Produces;
 import javax.inject.Singleton;
 import org.eclipse.microprofile.config.inject.ConfigProperty;
@@ -17,15 +20,22 @@ import org.galrarel.services.config.ServerConfig;
 import org.galrarel.versioned.BranchName;
 import org.galrarel.versioned.StorageVersionStore;
 import org.galrarel.versioned.VersionStore;
+import org.galrarel.versioned.storage.DynamoStorage;
 import org.galrarel.versioned.storage.InMemoryStorage;
+import org.galrarel.versioned.storage.JdbcStorage;
+import org.galrarel.versioned.storage.MongoStorage;
 import org.galrarel.versioned.storage.Storage;
+import software.amazon.awssdk.services.dynamodb.DynamoDbClient;
 
 /** Produces what the services are built from. */
 public class ServerProducers {
 
   /** The stores that {@code galrarel.version.store.type} chooses from. */
   public enum StoreType {
-    IN_MEMORY
+    IN_MEMORY,
+    MONGO,
+    DYNAMO,
+    JDBC
   }
 
   @Produces
@@ -35,15 +45,30 @@ public class ServerProducers {
     return () -> defaultBranch;
   }
 
-  /** The version store on the chosen storage, with the default branch created if it is missing. */
+  /**
+   * The version store on the chosen storage, with the default branch created if it is missing. The
+   * database clients are looked up only for the store that uses them.
+   */
   @Produces
   @Singleton
   public VersionStore versionStore(
       @ConfigProperty(name = "galrarel.version.store.type", defaultValue = "IN_MEMORY") StoreType type,
+      @ConfigProperty(name = "quarkus.mongodb.database", defaultValue = "galrarel") String mongoDatabase,
       QuarkusVersionStoreAdvancedConfig advanced,
-      ServerConfig config)
+      ServerConfig config,
+      Instance<MongoClient> mongo,
+      Instance<DynamoDbClient> dynamo,
+      Instance<AgroalDataSource> dataSource)
       throws NessieNotFoundException {
-    Storage storage = new InMemoryStorage();
+    String repo = advanced.getRepositoryId();
+    Storage storage =
+        switch (type) {
+          case IN_MEMORY -> new InMemoryStorage();
+          case MONGO -> new MongoStorage(mongo.get().getDatabase(mongoDatabase), repo);
+          case DYNAMO -> new DynamoStorage(dynamo.get(), repo);
+          case JDBC -> new JdbcStorage(dataSource.get(), unlessBlank(advanced.getJdbcCatalog()),
+              unlessBlank(advanced.getJdbcSchema()), repo);
+        };
     VersionStore store =
         new StorageVersionStore(storage, advanced.getCommitRetries(), advanced.getCommitTimeout());
     try {
@@ -56,6 +81,10 @@ public class ServerProducers {
       }
     }
     return store;
+  }
+
+  private static String unlessBlank(String value) {
+    return value == null || value.isBlank() ? null : value.strip();
   }
 
   /** Builds the version store at start, so that the default branch exists from the first start. */
