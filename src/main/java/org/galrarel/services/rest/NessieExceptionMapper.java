@@ -37,10 +37,11 @@ public class NessieExceptionMapper implements ExceptionMapper<Exception> {
     return errorResponse(500, exception.toString());
   }
 
-  static Response errorResponse(int status, String message) {
+  /** The JSON error body with its status, as every mapper answers. */
+  public static Response errorResponse(int status, String message) {
+    Response.Status known = Response.Status.fromStatusCode(status);
     return Response.status(status)
-        .entity(new ErrorResponse(status, Response.Status.fromStatusCode(status) == null
-            ? "" : Response.Status.fromStatusCode(status).getReasonPhrase(), message))
+        .entity(new ErrorResponse(status, known == null ? "" : known.getReasonPhrase(), message))
         .type(MediaType.APPLICATION_JSON_TYPE)
         .build();
   }
