@@ -2,6 +2,7 @@ package org.galrarel.model;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import javax.validation.constraints.NotNull;
 
 /** One change of a commit: put a content at a key, or delete a key. */
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
@@ -13,8 +14,8 @@ public interface Operation {
   ContentKey key();
 
   /** Puts a content at a key. */
-  record Put(ContentKey key, Content content) implements Operation {}
+  record Put(@NotNull ContentKey key, Content content) implements Operation {}
 
   /** Deletes a key. */
-  record Delete(ContentKey key) implements Operation {}
+  record Delete(@NotNull ContentKey key) implements Operation {}
 }

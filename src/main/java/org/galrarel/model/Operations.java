@@ -5,4 +5,4 @@ import javax.validation.Valid;
 import javax.validation.constraints.NotNull;
 
 /** A commit's metadata and its operations. */
-public record Operations(@Valid @NotNull CommitMeta commitMeta, @NotNull List<Operation> operations) {}
+public record Operations(@Valid @NotNull CommitMeta commitMeta, @NotNull List<@Valid @NotNull Operation> operations) {}

@@ -7,10 +7,10 @@ public record Hash(String asString) {
   private static final Pattern HEX = Pattern.compile("[0-9a-f]{8,64}");
 
   public Hash {
-    asString = asString.toLowerCase();
-    if (!HEX.matcher(asString).matches()) {
+    if (asString == null || !HEX.matcher(asString.toLowerCase()).matches()) {
       throw new IllegalArgumentException("Invalid hash '" + asString + "'");
     }
+    asString = asString.toLowerCase();
   }
 
   public static Hash of(String hash) {

@@ -1,5 +1,6 @@
 package org.galrarel.versioned;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
@@ -8,12 +9,15 @@ import java.io.UncheckedIOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -47,7 +51,7 @@ import org.galrarel.versioned.storage.Storage;
 public class StorageVersionStore implements VersionStore {
   static final String REF_LOG_HEAD = "~reflog";
   private static final Hash NO_ANCESTOR = Hash.of("0".repeat(64));
-  private static final Commit EMPTY = new Commit(null, null, List.of(), Map.of());
+  private static final Commit EMPTY = new Commit(null, null, List.of(), Map.of(), null);
 
   private final Storage storage;
   private final int commitRetries;
@@ -133,7 +137,7 @@ public class StorageVersionStore implements VersionStore {
     long deadline = System.currentTimeMillis() + commitTimeoutMillis;
     for (int attempt = 0; ; attempt++) {
       Hash head = head(branch, expectedHash);
-      Hash hash = write(head, meta, operations, true);
+      Hash hash = write(head, meta, operations, true, null);
       if (storage.compareAndSet(branch.name(), refValue(branch, head), refValue(branch, hash))) {
         appendRefLog(branch, hash, "COMMIT", List.of());
         return hash;
@@ -154,10 +158,11 @@ public class StorageVersionStore implements VersionStore {
         List.of(fromHash.asString()),
         head -> {
           Hash ancestor = commonAncestor(head, fromHash);
+          Set<Hash> merged = reachable(ancestor);
           List<WithHash<Commit>> sequence =
-              commits(fromHash).takeWhile(c -> !c.hash().equals(ancestor)).collect(Collectors.toList());
+              commits(fromHash).takeWhile(c -> !merged.contains(c.hash())).collect(Collectors.toList());
           Collections.reverse(sequence);
-          return new Plan(ancestor, sequence);
+          return new Plan(ancestor, sequence, fromHash);
         });
   }
 
@@ -176,7 +181,7 @@ public class StorageVersionStore implements VersionStore {
         options,
         "TRANSPLANT",
         sequence.stream().map(Hash::asString).collect(Collectors.toList()),
-        head -> new Plan(commonAncestor(head, firstParent), commits));
+        head -> new Plan(commonAncestor(head, firstParent), commits, null));
   }
 
   @Override
@@ -219,7 +224,8 @@ public class StorageVersionStore implements VersionStore {
   @Override
   public Stream<RefLogResponse.Entry> getRefLog(String startId) throws NessieNotFoundException {
     String start = startId != null ? startId : storage.ref(REF_LOG_HEAD);
-    if (startId != null && storage.fetch(startId) == null) {
+    byte[] data = startId == null ? null : storage.fetch(startId);
+    if (startId != null && (data == null || !parse(data, JsonNode.class).has("refName"))) {
       throw new NessieNotFoundException("Ref log entry '" + startId + "' not found");
     }
     return Stream.iterate(
@@ -228,7 +234,7 @@ public class StorageVersionStore implements VersionStore {
         e -> e.parentRefLogId() == null ? null : readRefLog(e.parentRefLogId()));
   }
 
-  private record Plan(Hash ancestor, List<WithHash<Commit>> sequence) {}
+  private record Plan(Hash ancestor, List<WithHash<Commit>> sequence, Hash mergeParent) {}
 
   private interface Planner {
     Plan plan(Hash head) throws NessieNotFoundException;
@@ -246,8 +252,13 @@ public class StorageVersionStore implements VersionStore {
     for (int attempt = 0; ; attempt++) {
       Hash head = head(branch, expectedHash);
       Plan plan = planner.plan(head);
+      Set<Hash> merged = reachable(plan.ancestor());
       Map<ContentKey, List<String>> targetChanges =
-          changedKeys(commits(head).takeWhile(c -> !c.hash().equals(plan.ancestor())).collect(Collectors.toList()));
+          changedKeys(
+              commits(head)
+                  .takeWhile(c -> !merged.contains(c.hash()))
+                  .filter(c -> c.value().mergeParent() == null || !merged.contains(Hash.of(c.value().mergeParent())))
+                  .collect(Collectors.toList()));
       Map<ContentKey, List<String>> sourceChanges = changedKeys(plan.sequence());
       List<ContentKey> conflicts = new ArrayList<>();
       Set<ContentKey> dropped = new HashSet<>();
@@ -278,7 +289,8 @@ public class StorageVersionStore implements VersionStore {
                     newHead,
                     options.rewriter().rewriteSingle(commit.value().meta()),
                     without(commit.value().operations(), dropped),
-                    false);
+                    false,
+                    plan.mergeParent() == null ? null : commit.hash());
           }
         } else {
           newHead =
@@ -291,7 +303,8 @@ public class StorageVersionStore implements VersionStore {
                           .flatMap(c -> c.value().operations().stream())
                           .collect(Collectors.toList()),
                       dropped),
-                  false);
+                  false,
+                  plan.mergeParent());
         }
         if (!storage.compareAndSet(branch.name(), refValue(branch, head), refValue(branch, newHead))) {
           checkRetry(branch, attempt, deadline);
@@ -326,12 +339,30 @@ public class StorageVersionStore implements VersionStore {
   }
 
   private Hash commonAncestor(Hash a, Hash b) {
-    Set<Hash> onA = commits(a).map(WithHash::hash).collect(Collectors.toSet());
-    return commits(b).map(WithHash::hash).filter(onA::contains).findFirst().orElse(NO_ANCESTOR);
+    Set<Hash> onA = reachable(a);
+    return reachable(b).stream().filter(onA::contains).findFirst().orElse(NO_ANCESTOR);
   }
 
-  /** Writes a commit on the parent; new keys get a new content id when assignIds is set. */
-  private Hash write(Hash parent, CommitMeta meta, List<Operation> operations, boolean assignIds)
+  /** The commit and every commit it comes from over parents and merged commits, nearest first. */
+  private Set<Hash> reachable(Hash start) {
+    Set<Hash> seen = new LinkedHashSet<>();
+    Deque<Hash> queue = new ArrayDeque<>(List.of(start));
+    while (!queue.isEmpty()) {
+      Hash hash = queue.poll();
+      if (!hash.equals(NO_ANCESTOR) && seen.add(hash)) {
+        Commit commit = loaded(hash).value();
+        Stream.of(commit.parent(), commit.mergeParent()).filter(Objects::nonNull).map(Hash::of).forEach(queue::add);
+      }
+    }
+    return seen;
+  }
+
+  /**
+   * Writes a commit on the parent; new keys get a new content id when assignIds is set, and a
+   * merge names the source commit that it merged.
+   */
+  private Hash write(
+      Hash parent, CommitMeta meta, List<Operation> operations, boolean assignIds, Hash mergeParent)
       throws NessieNotFoundException {
     Map<String, Content> contents = new TreeMap<>(read(parent).contents());
     List<Operation> stored = new ArrayList<>();
@@ -353,8 +384,9 @@ public class StorageVersionStore implements VersionStore {
       }
     }
     CommitMeta storedMeta = meta.withHash(null);
-    Hash hash = Hash.of(sha256(json(new Commit(parent.asString(), storedMeta, stored, null))));
-    storage.store(hash.asString(), json(new Commit(parent.asString(), storedMeta, stored, contents)));
+    String merged = mergeParent == null ? null : mergeParent.asString();
+    Hash hash = Hash.of(sha256(json(new Commit(parent.asString(), storedMeta, stored, null, merged))));
+    storage.store(hash.asString(), json(new Commit(parent.asString(), storedMeta, stored, contents, merged)));
     return hash;
   }
 
@@ -383,7 +415,10 @@ public class StorageVersionStore implements VersionStore {
     try {
       Commit commit = read(hash);
       return WithHash.of(
-          hash, new Commit(commit.parent(), commit.meta().withHash(hash.asString()), commit.operations(), commit.contents()));
+          hash,
+          new Commit(
+              commit.parent(), commit.meta().withHash(hash.asString()), commit.operations(), commit.contents(),
+              commit.mergeParent()));
     } catch (NessieReferenceNotFoundException e) {
       throw new IllegalStateException(e.getMessage(), e);
     }

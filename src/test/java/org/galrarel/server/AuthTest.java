@@ -4,6 +4,7 @@ import static io.restassured.RestAssured.given;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.equalTo;
 import static org.hamcrest.Matchers.not;
+import static org.hamcrest.Matchers.nullValue;
 
 import io.quarkus.test.junit.QuarkusTest;
 import io.quarkus.test.junit.QuarkusTestProfile;
@@ -34,7 +35,8 @@ class AuthTest {
           "galrarel.server.authorization.rules.alice", "principal=alice",
           "galrarel.server.authorization.rules.bob-main", "principal=bob && ref=main && op=VIEW_REFERENCE",
           "galrarel.server.authorization.rules.bob", "principal=bob && ^bob && op~REFERENCE|COMMIT",
-          "galrarel.server.authorization.rules.bob-keys", "principal=bob && ^bob && key~^bob\\.");
+          "galrarel.server.authorization.rules.bob-keys", "principal=bob && ^bob && key~^bob\\.",
+          "galrarel.server.authorization.rules.noname", "ref=noname");
     }
   }
 
@@ -57,7 +59,7 @@ class AuthTest {
     Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
     long now = System.currentTimeMillis() / 1000;
     String unsigned = url.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
-        + url.encodeToString(("{\"sub\":\"" + name + "\",\"iat\":" + now + ",\"exp\":" + (now + 300) + "}")
+        + url.encodeToString(("{" + (name == null ? "" : "\"sub\":\"" + name + "\",") + "\"iat\":" + now + ",\"exp\":" + (now + 300) + "}")
             .getBytes(StandardCharsets.UTF_8));
     Signature signature = Signature.getInstance("SHA256withRSA");
     signature.initSign(KeyFactory.getInstance("RSA")
@@ -88,6 +90,15 @@ class AuthTest {
     as("alice").get("/api/v1/trees/tree/alice1/log").then().statusCode(200)
         .body("logEntries[0].commitMeta.committer", equalTo("alice"))
         .body("logEntries[0].commitMeta.author", equalTo("alice"));
+  }
+
+  @Test
+  void tokenWithoutNameCommitsWithNoCommitter() throws Exception {
+    as("alice").body("{\"type\":\"BRANCH\",\"name\":\"noname\"}").post("/api/v1/trees/tree?sourceRefName=main")
+        .then().statusCode(200);
+    as(null).body(commit("[\"t\"]")).post("/api/v1/trees/branch/noname/commit").then().statusCode(200);
+    as("alice").get("/api/v1/trees/tree/noname/log").then().statusCode(200)
+        .body("logEntries[0].commitMeta.committer", nullValue());
   }
 
   @Test

@@ -55,16 +55,15 @@ class ObservabilityTest {
   void openApiListsBothVersionsAndHasItsUi() {
     given().queryParam("format", "json").get("/q/openapi").then().statusCode(200)
         .body("paths", hasKey("/api/v1/trees")).body("paths", hasKey("/api/v2/trees"));
-    given().get("/openapi-ui/").then().statusCode(200);
+    given().get("/q/swagger-ui/").then().statusCode(200);
   }
 
   @Test
-  void healthEndpointsAndUi() {
+  void healthEndpoints() {
     for (String path : List.of("live", "ready", "started", "well")) {
       given().get("/q/health/" + path).then().statusCode(200).body("status", equalTo("UP"));
     }
     given().get("/q/health/group").then().statusCode(200);
-    given().get("/health-ui/").then().statusCode(200);
   }
 
   @Test

@@ -45,7 +45,8 @@ class SentryTest {
         exchange.close();
       });
       server.start();
-      return Map.of("quarkus.log.sentry.dsn", "http://key@127.0.0.1:" + server.getAddress().getPort() + "/1");
+      return Map.of("quarkus.log.sentry", "true",
+          "quarkus.log.sentry.dsn", "http://key@127.0.0.1:" + server.getAddress().getPort() + "/1");
     }
 
     @Override

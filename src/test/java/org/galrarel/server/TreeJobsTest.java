@@ -156,6 +156,12 @@ class TreeJobsTest {
     json().get("/trees/tree/merge-t/log").then()
         .body("logEntries.commitMeta.message", contains("squashed", "base"));
     json().queryParam("ref", "merge-t").get("/contents/mg.c").then().statusCode(200);
+    commit("merge-s", "s3", put("mg.b", table("s3")));
+    json().body("{\"fromRefName\":\"merge-s\",\"keepIndividualCommits\":false,\"message\":\"again\"}")
+        .post("/trees/branch/merge-t/merge").then().statusCode(200).body("wasApplied", equalTo(true));
+    json().queryParam("fetch", "ALL").get("/trees/tree/merge-t/log").then()
+        .body("logEntries.commitMeta.message", contains("again", "squashed", "base"))
+        .body("logEntries[0].operations.key.elements", contains(contains("mg", "b")));
   }
 
   @Test

@@ -64,7 +64,8 @@ public abstract class BaseApiImpl {
    */
   protected MetadataRewriter<CommitMeta> commitMetaUpdate(String message) {
     Principal caller = getPrincipal();
-    String committer = caller == null || caller.getName().isEmpty() ? null : caller.getName();
+    String committer =
+        caller == null || caller.getName() == null || caller.getName().isEmpty() ? null : caller.getName();
     Instant now = Instant.now();
     return new MetadataRewriter<>() {
       @Override

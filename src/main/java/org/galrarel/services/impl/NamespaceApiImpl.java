@@ -76,7 +76,8 @@ public class NamespaceApiImpl extends BaseApiImpl implements NamespaceService {
       String refName, Namespace namespace, Map<String, String> propertyUpdates, Set<String> propertyRemovals)
       throws NessieNotFoundException, NessieConflictException {
     WithHash<NamedRef> ref = namedRefWithHashOrThrow(refName, null);
-    Namespace current = existing(ref, namespace.toContentKey());
+    ContentKey key = namespace.toContentKey();
+    Namespace current = existing(ref, key);
     Map<String, String> properties = new HashMap<>(current.properties());
     if (propertyRemovals != null) {
       properties.keySet().removeAll(propertyRemovals);
@@ -84,15 +85,16 @@ public class NamespaceApiImpl extends BaseApiImpl implements NamespaceService {
     if (propertyUpdates != null) {
       properties.putAll(propertyUpdates);
     }
-    commit(ref, "update properties of namespace " + current.toContentKey(),
-        new Operation.Put(current.toContentKey(), new Namespace(current.id(), current.elements(), properties)));
+    commit(ref, "update properties of namespace " + key,
+        new Operation.Put(key, new Namespace(current.id(), current.elements(), properties)));
   }
 
   @Override
   public void deleteNamespace(String refName, Namespace namespace)
       throws NessieNotFoundException, NessieConflictException {
     WithHash<NamedRef> ref = namedRefWithHashOrThrow(refName, null);
-    ContentKey key = existing(ref, namespace.toContentKey()).toContentKey();
+    ContentKey key = namespace.toContentKey();
+    existing(ref, key);
     if (getStore().getKeys(ref.hash()).anyMatch(e -> !e.key().equals(key) && isUnder(e.key(), key))) {
       throw new NessieConflictException("Namespace '" + key + "' is not empty");
     }

@@ -3,6 +3,7 @@ package org.galrarel.services.rest;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.validation.constraints.NotNull;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DELETE;
 import javax.ws.rs.GET;
@@ -66,7 +67,7 @@ public class RestNamespaceResource {
   @POST
   @Path("namespace/{ref}/{name}")
   public void updateProperties(
-      @PathParam("ref") String ref, @PathParam("name") Namespace name, NamespaceUpdate update)
+      @PathParam("ref") String ref, @PathParam("name") Namespace name, @NotNull NamespaceUpdate update)
       throws NessieNotFoundException, NessieConflictException {
     namespaces.updateProperties(ref, name, update.propertyUpdates(), update.propertyRemovals());
   }

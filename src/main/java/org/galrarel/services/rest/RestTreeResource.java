@@ -1,6 +1,7 @@
 package org.galrarel.services.rest;
 
 import javax.inject.Inject;
+import javax.validation.constraints.NotNull;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DELETE;
 import javax.ws.rs.GET;
@@ -53,7 +54,7 @@ public class RestTreeResource {
   @POST
   @Path("tree")
   public Reference createReference(
-      @QueryParam("sourceRefName") String sourceRefName, Reference reference)
+      @QueryParam("sourceRefName") String sourceRefName, @NotNull Reference reference)
       throws NessieNotFoundException, NessieConflictException {
     return tree.createReference(reference.name(), reference.type(), reference.hash(), sourceRefName);
   }
@@ -127,7 +128,7 @@ public class RestTreeResource {
   public MergeResponse mergeRefIntoBranch(
       @PathParam("branch") String branch,
       @QueryParam("expectedHash") String expectedHash,
-      Merge merge)
+      @NotNull Merge merge)
       throws NessieNotFoundException, NessieConflictException {
     return tree.mergeRefIntoBranch(
         branch, expectedHash, merge.fromRefName(), merge.fromHash(), merge.keepIndividualCommits(),
@@ -140,7 +141,7 @@ public class RestTreeResource {
   public MergeResponse transplantCommitsIntoBranch(
       @PathParam("branch") String branch,
       @QueryParam("expectedHash") String expectedHash,
-      Transplant transplant)
+      @NotNull Transplant transplant)
       throws NessieNotFoundException, NessieConflictException {
     return tree.transplantCommitsIntoBranch(
         branch, expectedHash, transplant.message(), transplant.hashesToTransplant(),

@@ -1,17 +1,27 @@
 package org.galrarel.versioned.storage;
 
+import static io.restassured.RestAssured.given;
+import static org.hamcrest.Matchers.hasItem;
+
 import io.agroal.api.AgroalDataSource;
 import io.quarkus.test.junit.QuarkusTest;
 import io.quarkus.test.junit.QuarkusTestProfile;
 import io.quarkus.test.junit.TestProfile;
 import java.util.Map;
 import javax.inject.Inject;
+import org.junit.jupiter.api.Test;
 
 /** Runs on the PostgreSQL that .ci/run starts (the URL is in application.properties), in a schema. */
 @QuarkusTest
 @TestProfile(JdbcStoreTest.Profile.class)
 class JdbcStoreTest extends PersistentStoreTestBase {
   @Inject AgroalDataSource dataSource;
+
+  @Test
+  void readinessChecksTheDataSource() {
+    given().get("/q/health/ready").then().statusCode(200)
+        .body("checks.name", hasItem("Database connections health check"));
+  }
 
   @Override
   Storage storage(String repositoryId) {
