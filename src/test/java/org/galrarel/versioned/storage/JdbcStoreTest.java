@@ -20,7 +20,7 @@ class JdbcStoreTest extends PersistentStoreTestBase {
   @Test
   void readinessChecksTheDataSource() {
     given().get("/q/health/ready").then().statusCode(200)
-        .body("checks.name", hasItem("Database connections health check"));
+        .body("checks.data.'<default>'", hasItem("UP"));
   }
 
   @Override
