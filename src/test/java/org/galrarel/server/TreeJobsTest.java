@@ -17,6 +17,9 @@ import static org.hamcrest.Matchers.notNullValue;
 import static org.hamcrest.Matchers.nullValue;
 
 import io.quarkus.test.junit.QuarkusTest;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
 import org.junit.jupiter.api.Test;
 
 @QuarkusTest
@@ -31,6 +34,16 @@ class TreeJobsTest {
         .body("references.name", contains("list-a"))
         .body("references[0].metadata.commitMetaOfHEAD.message", equalTo("on list-a"));
     json().queryParam("filter", "colour=red").get("/trees").then().statusCode(400);
+  }
+
+  @Test
+  void gzipEncodedRequestBody() throws Exception {
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    try (GZIPOutputStream gzip = new GZIPOutputStream(body)) {
+      gzip.write("{\"type\":\"BRANCH\",\"name\":\"gzip-a\"}".getBytes(StandardCharsets.UTF_8));
+    }
+    json().header("Content-Encoding", "gzip").queryParam("sourceRefName", "main").body(body.toByteArray())
+        .post("/trees/tree").then().statusCode(200).body("name", equalTo("gzip-a"));
   }
 
   @Test
