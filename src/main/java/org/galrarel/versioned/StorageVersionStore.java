@@ -162,7 +162,7 @@ public class StorageVersionStore implements VersionStore {
           List<WithHash<Commit>> sequence =
               commits(fromHash).takeWhile(c -> !merged.contains(c.hash())).collect(Collectors.toList());
           Collections.reverse(sequence);
-          return new Plan(ancestor, sequence, fromHash);
+          return new Plan(ancestor, merged, sequence, fromHash);
         });
   }
 
@@ -181,7 +181,10 @@ public class StorageVersionStore implements VersionStore {
         options,
         "TRANSPLANT",
         sequence.stream().map(Hash::asString).collect(Collectors.toList()),
-        head -> new Plan(commonAncestor(head, firstParent), commits, null));
+        head -> {
+          Hash ancestor = commonAncestor(head, firstParent);
+          return new Plan(ancestor, reachable(ancestor), commits, null);
+        });
   }
 
   @Override
@@ -234,7 +237,8 @@ public class StorageVersionStore implements VersionStore {
         e -> e.parentRefLogId() == null ? null : readRefLog(e.parentRefLogId()));
   }
 
-  private record Plan(Hash ancestor, List<WithHash<Commit>> sequence, Hash mergeParent) {}
+  /** The ancestor with every commit it comes from, the commits to apply, and the merged source. */
+  private record Plan(Hash ancestor, Set<Hash> merged, List<WithHash<Commit>> sequence, Hash mergeParent) {}
 
   private interface Planner {
     Plan plan(Hash head) throws NessieNotFoundException;
@@ -252,7 +256,7 @@ public class StorageVersionStore implements VersionStore {
     for (int attempt = 0; ; attempt++) {
       Hash head = head(branch, expectedHash);
       Plan plan = planner.plan(head);
-      Set<Hash> merged = reachable(plan.ancestor());
+      Set<Hash> merged = plan.merged();
       Map<ContentKey, List<String>> targetChanges =
           changedKeys(
               commits(head)
