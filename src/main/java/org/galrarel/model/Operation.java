@@ -14,7 +14,7 @@ public interface Operation {
   ContentKey key();
 
   /** Puts a content at a key. */
-  record Put(@NotNull ContentKey key, Content content) implements Operation {}
+  record Put(@NotNull ContentKey key, @NotNull Content content) implements Operation {}
 
   /** Deletes a key. */
   record Delete(@NotNull ContentKey key) implements Operation {}

@@ -157,12 +157,14 @@ public class StorageVersionStore implements VersionStore {
         "MERGE",
         List.of(fromHash.asString()),
         head -> {
-          Hash ancestor = commonAncestor(head, fromHash);
-          Set<Hash> merged = reachable(ancestor);
+          Set<Hash> merged = common(head, fromHash);
           List<WithHash<Commit>> sequence =
-              commits(fromHash).takeWhile(c -> !merged.contains(c.hash())).collect(Collectors.toList());
+              commits(fromHash)
+                  .takeWhile(c -> !merged.contains(c.hash()))
+                  .filter(c -> !mergedFrom(c, merged))
+                  .collect(Collectors.toList());
           Collections.reverse(sequence);
-          return new Plan(ancestor, merged, sequence, fromHash);
+          return new Plan(merged, sequence, fromHash);
         });
   }
 
@@ -182,8 +184,7 @@ public class StorageVersionStore implements VersionStore {
         "TRANSPLANT",
         sequence.stream().map(Hash::asString).collect(Collectors.toList()),
         head -> {
-          Hash ancestor = commonAncestor(head, firstParent);
-          return new Plan(ancestor, reachable(ancestor), commits, null);
+          return new Plan(common(head, firstParent), commits, null);
         });
   }
 
@@ -237,8 +238,12 @@ public class StorageVersionStore implements VersionStore {
         e -> e.parentRefLogId() == null ? null : readRefLog(e.parentRefLogId()));
   }
 
-  /** The ancestor with every commit it comes from, the commits to apply, and the merged source. */
-  private record Plan(Hash ancestor, Set<Hash> merged, List<WithHash<Commit>> sequence, Hash mergeParent) {}
+  /** The commits that both sides have, the commits to apply, and the merged source. */
+  private record Plan(Set<Hash> merged, List<WithHash<Commit>> sequence, Hash mergeParent) {
+    Hash ancestor() {
+      return merged.stream().findFirst().orElse(NO_ANCESTOR);
+    }
+  }
 
   private interface Planner {
     Plan plan(Hash head) throws NessieNotFoundException;
@@ -261,7 +266,7 @@ public class StorageVersionStore implements VersionStore {
           changedKeys(
               commits(head)
                   .takeWhile(c -> !merged.contains(c.hash()))
-                  .filter(c -> c.value().mergeParent() == null || !merged.contains(Hash.of(c.value().mergeParent())))
+                  .filter(c -> !mergedFrom(c, merged))
                   .collect(Collectors.toList()));
       Map<ContentKey, List<String>> sourceChanges = changedKeys(plan.sequence());
       List<ContentKey> conflicts = new ArrayList<>();
@@ -328,6 +333,11 @@ public class StorageVersionStore implements VersionStore {
     }
   }
 
+  /** Whether the commit only brought over, in a merge, a commit that both sides already have. */
+  private static boolean mergedFrom(WithHash<Commit> commit, Set<Hash> merged) {
+    return commit.value().mergeParent() != null && merged.contains(Hash.of(commit.value().mergeParent()));
+  }
+
   private static List<Operation> without(List<Operation> operations, Set<ContentKey> dropped) {
     return operations.stream().filter(o -> !dropped.contains(o.key())).collect(Collectors.toList());
   }
@@ -342,9 +352,11 @@ public class StorageVersionStore implements VersionStore {
     return changes;
   }
 
-  private Hash commonAncestor(Hash a, Hash b) {
-    Set<Hash> onA = reachable(a);
-    return reachable(b).stream().filter(onA::contains).findFirst().orElse(NO_ANCESTOR);
+  /** The commits that both a and b come from, nearest to b first: the first is their common ancestor. */
+  private Set<Hash> common(Hash a, Hash b) {
+    Set<Hash> common = reachable(b);
+    common.retainAll(reachable(a));
+    return common;
   }
 
   /** The commit and every commit it comes from over parents and merged commits, nearest first. */

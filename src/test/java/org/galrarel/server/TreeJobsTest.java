@@ -175,6 +175,12 @@ class TreeJobsTest {
     json().queryParam("fetch", "ALL").get("/trees/tree/merge-t/log").then()
         .body("logEntries.commitMeta.message", contains("again", "squashed", "base"))
         .body("logEntries[0].operations.key.elements", contains(contains("mg", "b")));
+    commit("merge-t", "t1", put("mg.d", table("t1")));
+    json().body("{\"fromRefName\":\"merge-t\"}").post("/trees/branch/merge-s/merge").then().statusCode(200);
+    json().get("/trees/tree/merge-s/log").then()
+        .body("logEntries.commitMeta.message", contains("t1", "s3", "s2", "s1", "base"));
+    json().body("{\"fromRefName\":\"merge-s\"}").post("/trees/branch/merge-t/merge").then().statusCode(200)
+        .body("wasApplied", equalTo(false));
   }
 
   @Test
