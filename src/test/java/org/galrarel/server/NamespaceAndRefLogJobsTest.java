@@ -62,7 +62,7 @@ class NamespaceAndRefLogJobsTest {
     json().get("/namespaces/namespace/ns-update/u").then()
         .body("properties.team", equalTo("x")).body("properties", not(hasKey("owner")));
     commit("ns-update", "elements apart from the key",
-        put("k1", "{\"type\":\"NAMESPACE\",\"elements\":[\"other1\"],\"properties\":{}}"));
+        put("k1", "{\"type\":\"NAMESPACE\",\"elements\":[\"other1\"]}"));
     json().body("{\"propertyUpdates\":{\"p\":\"1\"}}").post("/namespaces/namespace/ns-update/k1").then().statusCode(204);
     json().delete("/namespaces/namespace/ns-update/k1").then().statusCode(204);
     json().get("/trees/tree/ns-update/entries").then().body("entries.name.elements", contains(contains("u")));

@@ -197,6 +197,8 @@ class TreeJobsTest {
         .post("/trees/branch/conflict-t/merge").then().statusCode(200)
         .body("wasSuccessful", equalTo(false)).body("details[0].conflict", equalTo(true));
     String targetHead = head("conflict-t");
+    json().body(merge + ",\"keyMergeModes\":[{\"key\":{\"elements\":[\"cf\",\"a\"]}}]}")
+        .post("/trees/branch/conflict-t/merge").then().statusCode(409);
     json().body(merge + ",\"defaultKeyMergeMode\":\"FORCE\",\"dryRun\":true}")
         .post("/trees/branch/conflict-t/merge").then().statusCode(200).body("wasApplied", equalTo(false));
     json().get("/trees/tree/conflict-t").then().body("hash", equalTo(targetHead));

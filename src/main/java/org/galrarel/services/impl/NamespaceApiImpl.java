@@ -78,7 +78,8 @@ public class NamespaceApiImpl extends BaseApiImpl implements NamespaceService {
     WithHash<NamedRef> ref = namedRefWithHashOrThrow(refName, null);
     ContentKey key = namespace.toContentKey();
     Namespace current = existing(ref, key);
-    Map<String, String> properties = new HashMap<>(current.properties());
+    Map<String, String> properties =
+        new HashMap<>(current.properties() == null ? Map.of() : current.properties());
     if (propertyRemovals != null) {
       properties.keySet().removeAll(propertyRemovals);
     }

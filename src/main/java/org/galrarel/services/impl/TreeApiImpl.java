@@ -280,7 +280,9 @@ public class TreeApiImpl extends BaseApiImpl implements TreeService {
       Boolean fetchAdditionalInfo) {
     Map<ContentKey, MergeBehavior> modes = new LinkedHashMap<>();
     if (keyMergeModes != null) {
-      keyMergeModes.forEach(m -> modes.put(m.key(), m.mergeBehavior()));
+      keyMergeModes.stream()
+          .filter(m -> m.mergeBehavior() != null)
+          .forEach(m -> modes.put(m.key(), m.mergeBehavior()));
     }
     return new MergeOptions(
         !Boolean.FALSE.equals(keepIndividualCommits),
