@@ -333,9 +333,20 @@ public class StorageVersionStore implements VersionStore {
     }
   }
 
-  /** Whether the commit only brought over, in a merge, a commit that both sides already have. */
-  private static boolean mergedFrom(WithHash<Commit> commit, Set<Hash> merged) {
-    return commit.value().mergeParent() != null && merged.contains(Hash.of(commit.value().mergeParent()));
+  /**
+   * Whether the commit only brought over, in a merge, a commit that both sides already have: directly,
+   * or as an unchanged copy of a commit that brought one over (a merge through a third branch).
+   */
+  private boolean mergedFrom(WithHash<Commit> commit, Set<Hash> merged) {
+    Commit c = commit.value();
+    while (c.mergeParent() != null && !merged.contains(Hash.of(c.mergeParent()))) {
+      Commit source = loaded(Hash.of(c.mergeParent())).value();
+      if (!source.operations().equals(c.operations())) {
+        return false;
+      }
+      c = source;
+    }
+    return c.mergeParent() != null;
   }
 
   private static List<Operation> without(List<Operation> operations, Set<ContentKey> dropped) {

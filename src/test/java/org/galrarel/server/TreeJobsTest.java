@@ -181,6 +181,11 @@ class TreeJobsTest {
         .body("logEntries.commitMeta.message", contains("t1", "s3", "s2", "s1", "base"));
     json().body("{\"fromRefName\":\"merge-s\"}").post("/trees/branch/merge-t/merge").then().statusCode(200)
         .body("wasApplied", equalTo(false));
+    branch("merge-f", "main");
+    json().body("{\"fromRefName\":\"merge-s\"}").post("/trees/branch/merge-f/merge").then().statusCode(200);
+    commit("merge-t", "t2", put("mg.d", table("t2")));
+    json().body("{\"fromRefName\":\"merge-t\"}").post("/trees/branch/merge-f/merge").then().statusCode(200);
+    json().queryParam("ref", "merge-f").get("/contents/mg.d").then().body("metadataLocation", equalTo("t2"));
   }
 
   @Test
