@@ -159,10 +159,7 @@ public class StorageVersionStore implements VersionStore {
         head -> {
           Set<Hash> merged = common(head, fromHash);
           List<WithHash<Commit>> sequence =
-              commits(fromHash)
-                  .takeWhile(c -> !merged.contains(c.hash()))
-                  .filter(c -> !mergedFrom(c, merged))
-                  .collect(Collectors.toList());
+              ownChanges(commits(fromHash).takeWhile(c -> !merged.contains(c.hash())), merged);
           Collections.reverse(sequence);
           return new Plan(merged, sequence, fromHash);
         });
@@ -263,11 +260,7 @@ public class StorageVersionStore implements VersionStore {
       Plan plan = planner.plan(head);
       Set<Hash> merged = plan.merged();
       Map<ContentKey, List<String>> targetChanges =
-          changedKeys(
-              commits(head)
-                  .takeWhile(c -> !merged.contains(c.hash()))
-                  .filter(c -> !mergedFrom(c, merged))
-                  .collect(Collectors.toList()));
+          changedKeys(ownChanges(commits(head).takeWhile(c -> !merged.contains(c.hash())), merged));
       Map<ContentKey, List<String>> sourceChanges = changedKeys(plan.sequence());
       List<ContentKey> conflicts = new ArrayList<>();
       Set<ContentKey> dropped = new HashSet<>();
@@ -334,19 +327,56 @@ public class StorageVersionStore implements VersionStore {
   }
 
   /**
-   * Whether the commit only brought over, in a merge, a commit that both sides already have: directly,
-   * or as an unchanged copy of a commit that brought one over (a merge through a third branch).
+   * The commits, newest first, with only their own changes: a change that a merge brought over,
+   * directly or through other merges, from a commit that both sides have is left out, and so is an
+   * older change of a key whose newer change is such a one. A commit that this leaves without
+   * changes is left out.
    */
-  private boolean mergedFrom(WithHash<Commit> commit, Set<Hash> merged) {
-    Commit c = commit.value();
-    while (c.mergeParent() != null && !merged.contains(Hash.of(c.mergeParent()))) {
-      Commit source = loaded(Hash.of(c.mergeParent())).value();
-      if (!source.operations().equals(c.operations())) {
+  private List<WithHash<Commit>> ownChanges(Stream<WithHash<Commit>> newestFirst, Set<Hash> merged) {
+    Set<ContentKey> broughtOver = new HashSet<>();
+    List<WithHash<Commit>> result = new ArrayList<>();
+    newestFirst.forEach(
+        c -> {
+          List<Operation> own = new ArrayList<>();
+          for (Operation operation : c.value().operations()) {
+            if (broughtOver.contains(operation.key())) {
+              continue;
+            }
+            if (own(c.value(), operation.key(), merged)) {
+              own.add(operation);
+            } else {
+              broughtOver.add(operation.key());
+            }
+          }
+          if (!own.isEmpty() || c.value().operations().isEmpty()) {
+            Commit commit = c.value();
+            result.add(
+                WithHash.of(
+                    c.hash(),
+                    new Commit(commit.parent(), commit.meta(), own, commit.contents(), commit.mergeParent())));
+          }
+        });
+    return result;
+  }
+
+  /**
+   * Whether the commit's change of the key is its own. A commit that a merge wrote brought the change
+   * over from the newest source commit that changed the key: it is not its own when that commit is
+   * one that both sides have, or brought the change over from one.
+   */
+  private boolean own(Commit commit, ContentKey key, Set<Hash> merged) {
+    String from = commit.mergeParent();
+    while (from != null && !Hash.of(from).equals(NO_ANCESTOR)) {
+      if (merged.contains(Hash.of(from))) {
         return false;
       }
-      c = source;
+      Commit source = loaded(Hash.of(from)).value();
+      if (source.operations().stream().anyMatch(o -> o.key().equals(key))) {
+        return own(source, key, merged);
+      }
+      from = source.parent();
     }
-    return c.mergeParent() != null;
+    return true;
   }
 
   private static List<Operation> without(List<Operation> operations, Set<ContentKey> dropped) {

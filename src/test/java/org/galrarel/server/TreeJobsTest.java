@@ -182,7 +182,8 @@ class TreeJobsTest {
     json().body("{\"fromRefName\":\"merge-s\"}").post("/trees/branch/merge-t/merge").then().statusCode(200)
         .body("wasApplied", equalTo(false));
     branch("merge-f", "main");
-    json().body("{\"fromRefName\":\"merge-s\"}").post("/trees/branch/merge-f/merge").then().statusCode(200);
+    json().body("{\"fromRefName\":\"merge-s\",\"keepIndividualCommits\":false}")
+        .post("/trees/branch/merge-f/merge").then().statusCode(200);
     commit("merge-t", "t2", put("mg.d", table("t2")));
     json().body("{\"fromRefName\":\"merge-t\"}").post("/trees/branch/merge-f/merge").then().statusCode(200);
     json().queryParam("ref", "merge-f").get("/contents/mg.d").then().body("metadataLocation", equalTo("t2"));
@@ -210,6 +211,8 @@ class TreeJobsTest {
     json().body(merge + ",\"keyMergeModes\":[{\"key\":{\"elements\":[\"cf\",\"a\"]},\"mergeBehavior\":\"FORCE\"}]}")
         .post("/trees/branch/conflict-t/merge").then().statusCode(200);
     json().queryParam("ref", "conflict-t").get("/contents/cf.a").then().body("metadataLocation", equalTo("source"));
+    json().body("{\"fromRefName\":\"conflict-t\"}").post("/trees/branch/conflict-s/merge").then().statusCode(200);
+    json().queryParam("ref", "conflict-s").get("/contents/cf.a").then().body("metadataLocation", equalTo("source"));
   }
 
   @Test
