@@ -158,8 +158,7 @@ public class StorageVersionStore implements VersionStore {
         List.of(fromHash.asString()),
         head -> {
           Set<Hash> merged = common(head, fromHash);
-          List<WithHash<Commit>> sequence =
-              ownChanges(commits(fromHash).takeWhile(c -> !merged.contains(c.hash())), merged);
+          List<WithHash<Commit>> sequence = ownChanges(fromHash, merged);
           Collections.reverse(sequence);
           return new Plan(merged, sequence, fromHash);
         });
@@ -259,8 +258,7 @@ public class StorageVersionStore implements VersionStore {
       Hash head = head(branch, expectedHash);
       Plan plan = planner.plan(head);
       Set<Hash> merged = plan.merged();
-      Map<ContentKey, List<String>> targetChanges =
-          changedKeys(ownChanges(commits(head).takeWhile(c -> !merged.contains(c.hash())), merged));
+      Map<ContentKey, List<String>> targetChanges = changedKeys(ownChanges(head, merged));
       Map<ContentKey, List<String>> sourceChanges = changedKeys(plan.sequence());
       List<ContentKey> conflicts = new ArrayList<>();
       Set<ContentKey> dropped = new HashSet<>();
@@ -327,35 +325,38 @@ public class StorageVersionStore implements VersionStore {
   }
 
   /**
-   * The commits, newest first, with only their own changes: a change that a merge brought over,
-   * directly or through other merges, from a commit that both sides have is left out, and so is an
-   * older change of a key whose newer change is such a one. A commit that this leaves without
-   * changes is left out.
+   * The commits from start back to the first that both sides have, newest first, with only their
+   * own changes: a change that a merge brought over, directly or through other merges, from a commit
+   * that both sides have is left out, and so is an older change of a key whose newer change is such
+   * a one. A commit that this leaves without changes is left out.
    */
-  private List<WithHash<Commit>> ownChanges(Stream<WithHash<Commit>> newestFirst, Set<Hash> merged) {
+  private List<WithHash<Commit>> ownChanges(Hash start, Set<Hash> merged) {
     Set<ContentKey> broughtOver = new HashSet<>();
     List<WithHash<Commit>> result = new ArrayList<>();
-    newestFirst.forEach(
-        c -> {
-          List<Operation> own = new ArrayList<>();
-          for (Operation operation : c.value().operations()) {
-            if (broughtOver.contains(operation.key())) {
-              continue;
-            }
-            if (own(c.value(), operation.key(), merged)) {
-              own.add(operation);
-            } else {
-              broughtOver.add(operation.key());
-            }
-          }
-          if (!own.isEmpty() || c.value().operations().isEmpty()) {
-            Commit commit = c.value();
-            result.add(
-                WithHash.of(
-                    c.hash(),
-                    new Commit(commit.parent(), commit.meta(), own, commit.contents(), commit.mergeParent())));
-          }
-        });
+    commits(start)
+        .takeWhile(c -> !merged.contains(c.hash()))
+        .forEach(
+            c -> {
+              Commit commit = c.value();
+              List<Operation> own = new ArrayList<>();
+              for (Operation operation : commit.operations()) {
+                if (broughtOver.contains(operation.key())) {
+                  continue;
+                }
+                if (own(commit, operation.key(), merged)) {
+                  own.add(operation);
+                } else {
+                  broughtOver.add(operation.key());
+                }
+              }
+              if (!own.isEmpty() || commit.operations().isEmpty()) {
+                result.add(
+                    WithHash.of(
+                        c.hash(),
+                        new Commit(
+                            commit.parent(), commit.meta(), own, commit.contents(), commit.mergeParent())));
+              }
+            });
     return result;
   }
 
@@ -365,16 +366,16 @@ public class StorageVersionStore implements VersionStore {
    * one that both sides have, or brought the change over from one.
    */
   private boolean own(Commit commit, ContentKey key, Set<Hash> merged) {
-    String from = commit.mergeParent();
-    while (from != null && !Hash.of(from).equals(NO_ANCESTOR)) {
-      if (merged.contains(Hash.of(from))) {
+    WithHash<Commit> source =
+        commit.mergeParent() == null ? null : loaded(Hash.of(commit.mergeParent()));
+    while (source != null) {
+      if (merged.contains(source.hash())) {
         return false;
       }
-      Commit source = loaded(Hash.of(from)).value();
-      if (source.operations().stream().anyMatch(o -> o.key().equals(key))) {
-        return own(source, key, merged);
+      if (source.value().operations().stream().anyMatch(o -> o.key().equals(key))) {
+        return own(source.value(), key, merged);
       }
-      from = source.parent();
+      source = loaded(Hash.of(source.value().parent()));
     }
     return true;
   }
