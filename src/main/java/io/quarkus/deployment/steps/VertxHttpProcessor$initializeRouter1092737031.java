@@ -33,96 +33,82 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // addRoute below reads it back from the context.
         Object value0 = vertxHttpRecorder.initializeRouter((Supplier) value);
         startupContext.putValue("proxykey431", value0);
-        Object basicRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj = "/metrics";
-        String string = (String) obj;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute).setPath(string);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute.setPath("/metrics");
         Object value1 = startupContext.getValue("proxykey88");
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute)
+        basicRoute
                 .setCustomizer((Consumer) value1);
         Object value2 = startupContext.getValue("proxykey431");
         Object value3 = startupContext.getValue("proxykey91");
         io.quarkus.vertx.http.runtime.HandlerType handlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value2,
-                (java.util.function.Function) basicRoute,
+                basicRoute,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value3,
                 handlerType);
-        Object basicRoute0 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj0 = "/metrics/*";
-        String string0 = (String) obj0;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute0).setPath(string0);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute0 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute0.setPath("/metrics/*");
         Object value4 = startupContext.getValue("proxykey96");
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute0)
+        basicRoute0
                 .setCustomizer((Consumer) value4);
         Object value5 = startupContext.getValue("proxykey431");
         Object value6 = startupContext.getValue("proxykey97");
         io.quarkus.vertx.http.runtime.HandlerType handlerType0 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value5,
-                (java.util.function.Function) basicRoute0,
+                basicRoute0,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value6,
                 handlerType0);
-        Object basicRoute1 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj1 = "/metrics";
-        String string1 = (String) obj1;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute1).setPath(string1);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute1 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute1.setPath("/metrics");
         Object value7 = startupContext.getValue("proxykey98");
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute1)
+        basicRoute1
                 .setCustomizer((Consumer) value7);
         Object value8 = startupContext.getValue("proxykey431");
         Object value9 = startupContext.getValue("proxykey100");
         io.quarkus.vertx.http.runtime.HandlerType handlerType1 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value8,
-                (java.util.function.Function) basicRoute1,
+                basicRoute1,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value9,
                 handlerType1);
-        Object basicRoute2 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj2 = "/metrics/*";
-        String string2 = (String) obj2;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute2).setPath(string2);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute2 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute2.setPath("/metrics/*");
         Object value10 = startupContext.getValue("proxykey101");
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute2)
+        basicRoute2
                 .setCustomizer((Consumer) value10);
         Object value11 = startupContext.getValue("proxykey431");
         Object value12 = startupContext.getValue("proxykey102");
         io.quarkus.vertx.http.runtime.HandlerType handlerType2 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value11,
-                (java.util.function.Function) basicRoute2,
+                basicRoute2,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value12,
                 handlerType2);
-        Object basicRoute3 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute3 = new io.quarkus.vertx.http.runtime.BasicRoute();
         // "/swagger-ui" and "/swagger-ui*" share the handler from proxykey119, so the bare path
         // and anything starting with it reach the same handler.
-        Object obj3 = "/swagger-ui";
-        String string3 = (String) obj3;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute3).setPath(string3);
+        basicRoute3.setPath("/swagger-ui");
         Object value13 = startupContext.getValue("proxykey431");
         Object value14 = startupContext.getValue("proxykey119");
         io.quarkus.vertx.http.runtime.HandlerType handlerType3 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value13,
-                (java.util.function.Function) basicRoute3,
+                basicRoute3,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value14,
                 handlerType3);
-        Object basicRoute4 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj4 = "/swagger-ui*";
-        String string4 = (String) obj4;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute4).setPath(string4);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute4 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute4.setPath("/swagger-ui*");
         Object value15 = startupContext.getValue("proxykey431");
         Object value16 = startupContext.getValue("proxykey119");
         io.quarkus.vertx.http.runtime.HandlerType handlerType4 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value15,
-                (java.util.function.Function) basicRoute4,
+                basicRoute4,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value16,
                 handlerType4);
-        Object basicRoute5 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj5 = "/health";
-        String string5 = (String) obj5;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute5).setPath(string5);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute5 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute5.setPath("/health");
         // Health handlers are created here instead of taken from the context, and every health
         // route runs as BLOCKING.
         Object smallRyeHealthHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler();
@@ -130,158 +116,134 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         io.quarkus.vertx.http.runtime.HandlerType handlerType5 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value17,
-                (java.util.function.Function) basicRoute5,
+                basicRoute5,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeHealthHandler,
                 handlerType5);
-        Object basicRoute6 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj6 = "/health/live";
-        String string6 = (String) obj6;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute6).setPath(string6);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute6 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute6.setPath("/health/live");
         Object smallRyeLivenessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler();
         Object value18 = startupContext.getValue("proxykey431");
         io.quarkus.vertx.http.runtime.HandlerType handlerType6 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value18,
-                (java.util.function.Function) basicRoute6,
+                basicRoute6,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeLivenessHandler,
                 handlerType6);
-        Object basicRoute7 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj7 = "/health/ready";
-        String string7 = (String) obj7;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute7).setPath(string7);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute7 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute7.setPath("/health/ready");
         Object smallRyeReadinessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler();
         Object value19 = startupContext.getValue("proxykey431");
         io.quarkus.vertx.http.runtime.HandlerType handlerType7 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value19,
-                (java.util.function.Function) basicRoute7,
+                basicRoute7,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeReadinessHandler,
                 handlerType7);
-        Object basicRoute8 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj8 = "/health/group";
-        String string8 = (String) obj8;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute8).setPath(string8);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute8 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute8.setPath("/health/group");
         Object smallRyeHealthGroupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler();
         Object value20 = startupContext.getValue("proxykey431");
         io.quarkus.vertx.http.runtime.HandlerType handlerType8 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value20,
-                (java.util.function.Function) basicRoute8,
+                basicRoute8,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeHealthGroupHandler,
                 handlerType8);
-        Object basicRoute9 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj9 = "/health/group/*";
-        String string9 = (String) obj9;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute9).setPath(string9);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute9 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute9.setPath("/health/group/*");
         Object smallRyeIndividualHealthGroupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeIndividualHealthGroupHandler();
         Object value21 = startupContext.getValue("proxykey431");
         io.quarkus.vertx.http.runtime.HandlerType handlerType9 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value21,
-                (java.util.function.Function) basicRoute9,
+                basicRoute9,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeIndividualHealthGroupHandler,
                 handlerType9);
-        Object basicRoute10 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj10 = "/health/well";
-        String string10 = (String) obj10;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute10).setPath(string10);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute10 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute10.setPath("/health/well");
         Object smallRyeWellnessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler();
         Object value22 = startupContext.getValue("proxykey431");
         io.quarkus.vertx.http.runtime.HandlerType handlerType10 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value22,
-                (java.util.function.Function) basicRoute10,
+                basicRoute10,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeWellnessHandler,
                 handlerType10);
-        Object basicRoute11 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj11 = "/health/started";
-        String string11 = (String) obj11;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute11).setPath(string11);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute11 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute11.setPath("/health/started");
         Object smallRyeStartupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler();
         Object value23 = startupContext.getValue("proxykey431");
         io.quarkus.vertx.http.runtime.HandlerType handlerType11 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value23,
-                (java.util.function.Function) basicRoute11,
+                basicRoute11,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) smallRyeStartupHandler,
                 handlerType11);
-        Object basicRoute12 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute12 = new io.quarkus.vertx.http.runtime.BasicRoute();
         // The "/api/" routes go to the router under proxykey115, not proxykey431, with an explicit
         // order of 20500.
-        Object obj12 = "/api/";
-        String string12 = (String) obj12;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute12).setPath(string12);
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute12).setOrder(20500);
+        basicRoute12.setPath("/api/");
+        basicRoute12.setOrder(20500);
         Object value24 = startupContext.getValue("proxykey115");
         Object value25 = startupContext.getValue("proxykey422");
         io.quarkus.vertx.http.runtime.HandlerType handlerType12 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value24,
-                (java.util.function.Function) basicRoute12,
+                basicRoute12,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value25,
                 handlerType12);
-        Object basicRoute13 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute13 = new io.quarkus.vertx.http.runtime.BasicRoute();
         // Same handler (proxykey422) and order as "/api/" so that subpaths are served alike.
-        Object obj13 = "/api/*";
-        String string13 = (String) obj13;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute13).setPath(string13);
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute13).setOrder(20500);
+        basicRoute13.setPath("/api/*");
+        basicRoute13.setOrder(20500);
         Object value26 = startupContext.getValue("proxykey115");
         Object value27 = startupContext.getValue("proxykey422");
         io.quarkus.vertx.http.runtime.HandlerType handlerType13 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value26,
-                (java.util.function.Function) basicRoute13,
+                basicRoute13,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value27,
                 handlerType13);
-        Object basicRoute14 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute14 = new io.quarkus.vertx.http.runtime.BasicRoute();
         // The four OpenAPI paths share the handler from proxykey427; only the bare "/openapi" is
         // BLOCKING, the file-suffixed ones are NORMAL.
-        Object obj14 = "/openapi";
-        String string14 = (String) obj14;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute14).setPath(string14);
+        basicRoute14.setPath("/openapi");
         Object value28 = startupContext.getValue("proxykey431");
         Object value29 = startupContext.getValue("proxykey427");
         io.quarkus.vertx.http.runtime.HandlerType handlerType14 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value28,
-                (java.util.function.Function) basicRoute14,
+                basicRoute14,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value29,
                 handlerType14);
-        Object basicRoute15 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj15 = "/openapi.json";
-        String string15 = (String) obj15;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute15).setPath(string15);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute15 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute15.setPath("/openapi.json");
         Object value30 = startupContext.getValue("proxykey431");
         Object value31 = startupContext.getValue("proxykey427");
         io.quarkus.vertx.http.runtime.HandlerType handlerType15 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value30,
-                (java.util.function.Function) basicRoute15,
+                basicRoute15,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value31,
                 handlerType15);
-        Object basicRoute16 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj16 = "/openapi.yaml";
-        String string16 = (String) obj16;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute16).setPath(string16);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute16 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute16.setPath("/openapi.yaml");
         Object value32 = startupContext.getValue("proxykey431");
         Object value33 = startupContext.getValue("proxykey427");
         io.quarkus.vertx.http.runtime.HandlerType handlerType16 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value32,
-                (java.util.function.Function) basicRoute16,
+                basicRoute16,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value33,
                 handlerType16);
-        Object basicRoute17 = new io.quarkus.vertx.http.runtime.BasicRoute();
-        Object obj17 = "/openapi.yml";
-        String string17 = (String) obj17;
-        ((io.quarkus.vertx.http.runtime.BasicRoute) basicRoute17).setPath(string17);
+        io.quarkus.vertx.http.runtime.BasicRoute basicRoute17 = new io.quarkus.vertx.http.runtime.BasicRoute();
+        basicRoute17.setPath("/openapi.yml");
         Object value34 = startupContext.getValue("proxykey431");
         Object value35 = startupContext.getValue("proxykey427");
         io.quarkus.vertx.http.runtime.HandlerType handlerType17 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute(
                 (io.quarkus.runtime.RuntimeValue) value34,
-                (java.util.function.Function) basicRoute17,
+                basicRoute17,
                 (io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) value35,
                 handlerType17);
     }
