@@ -16,19 +16,19 @@ public class ArcProcessor$generateResources844392269 implements io.quarkus.runti
         try {
             io.quarkus.arc.runtime.ArcRecorder recorder = new io.quarkus.arc.runtime.ArcRecorder();
             Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-            Object val = context.getValue("proxykey53");
+            Object currentContextFactory = context.getValue("proxykey53");
             // The container must exist before the bean container wraps it, so this value is stored
             // first and read back on the next statement.
             context.putValue("proxykey410", recorder.initContainer((io.quarkus.runtime.ShutdownContext) shutdownContext,
-                    (io.quarkus.runtime.RuntimeValue) val));
+                    (io.quarkus.runtime.RuntimeValue) currentContextFactory));
             // Single-element list sized exactly for the one value read from the context.
-            java.util.ArrayList l1 = new java.util.ArrayList(1);
-            Object val1 = context.getValue("proxykey377");
-            (l1).add(val1);
+            java.util.ArrayList beanContainerListeners = new java.util.ArrayList(1);
+            Object beanContainerListener = context.getValue("proxykey377");
+            beanContainerListeners.add(beanContainerListener);
             // Reads the container back from the context rather than reusing the call result, so
             // both keys refer to the same stored object.
             context.putValue("proxykey412", recorder.initBeanContainer(
-                    (io.quarkus.arc.ArcContainer) context.getValue("proxykey410"), (java.util.List) l1));
+                    (io.quarkus.arc.ArcContainer) context.getValue("proxykey410"), beanContainerListeners));
         } catch (Throwable t) {
             throw rethrow$(t);
         }

@@ -14,12 +14,12 @@ public class MongoClientProcessor$build872006160 implements io.quarkus.runtime.S
         java.util.ArrayList eventListeners = new java.util.ArrayList();
         // Single-element list holding the connection pool listener stored by the setupMetrics task
         // under proxykey95; that task must run first.
-        java.util.ArrayList l2 = new java.util.ArrayList(1);
-        Object val = context.getValue("proxykey95");
-        (l2).add(val);
+        java.util.ArrayList connectionPoolListeners = new java.util.ArrayList(1);
+        Object connectionPoolListener = context.getValue("proxykey95");
+        connectionPoolListeners.add(connectionPoolListener);
         context.putValue("proxykey125", mongoClientRecorder.mongoClientSupportSupplier(
-                (java.util.List) eventListeners,
-                (java.util.List) l2, false));
+                eventListeners,
+                connectionPoolListeners, false));
     }
 
     public Object[] $quarkus$createArray() {

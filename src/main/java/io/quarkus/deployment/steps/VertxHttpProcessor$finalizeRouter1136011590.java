@@ -130,7 +130,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         vertxHttpRecorder.finalizeRouter(
                 (io.quarkus.arc.runtime.BeanContainer) value9,
                 (java.util.function.Consumer) value10,
-                (java.util.List) arrayList,
+                arrayList,
                 (java.util.function.Supplier) value11,
                 liveReloadConfig,
                 empty,
