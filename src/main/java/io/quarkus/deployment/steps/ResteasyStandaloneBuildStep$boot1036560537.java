@@ -35,21 +35,19 @@ public class ResteasyStandaloneBuildStep$boot1036560537
         ResteasyVertxConfig vertxConfig = new ResteasyVertxConfig();
         // Response buffer size in bytes handed to both handlers through the shared config object.
         vertxConfig.responseBufferSize = 8191;
-        Object requestBeanContainerValue = startupContext.getValue("proxykey67");
-        Supplier requestBeanContainer = (Supplier) requestBeanContainerValue;
+        Supplier requestVertx = (Supplier) startupContext.getValue("proxykey67");
         // The cast fails at startup if the stored value is not an Executor.
         Executor requestExecutor = (Executor) startupContext
                 .getValue("proxykey58");
-        Object requestHandler = recorder.vertxRequestHandler(requestBeanContainer, requestExecutor, vertxConfig);
+        Object requestHandler = recorder.vertxRequestHandler(requestVertx, requestExecutor, vertxConfig);
         startupContext.putValue("proxykey422", requestHandler);
-        // The same two keys are read again; both handlers therefore get the same bean container
+        // The same two keys are read again; both handlers therefore get the same Vert.x supplier
         // and executor.
-        Object failureBeanContainerValue = startupContext.getValue("proxykey67");
-        Supplier failureBeanContainer = (Supplier) failureBeanContainerValue;
+        Supplier failureVertx = (Supplier) startupContext.getValue("proxykey67");
         Executor failureExecutor = (Executor) startupContext
                 .getValue("proxykey58");
         // The four boolean flags are passed as given; their meaning lives in the recorder.
-        Object failureHandler = recorder.vertxFailureHandler(failureBeanContainer, failureExecutor, vertxConfig,
+        Object failureHandler = recorder.vertxFailureHandler(failureVertx, failureExecutor, vertxConfig,
                 true, true, true, true);
         startupContext.putValue("proxykey423", failureHandler);
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
