@@ -12,9 +12,9 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig httpBuildTimeConfig = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
         // An empty holder is handed to the recorder, which can fill it later;
         // permissionCheckHandler below reads through the same recorder.
-        io.quarkus.runtime.RuntimeValue permissionCheckHandler = new io.quarkus.runtime.RuntimeValue();
+        io.quarkus.runtime.RuntimeValue runtimeValue = new io.quarkus.runtime.RuntimeValue();
         io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder httpSecurityRecorder = new io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder(
-                (io.quarkus.runtime.RuntimeValue) permissionCheckHandler, httpBuildTimeConfig);
+                runtimeValue, httpBuildTimeConfig);
         // The mechanism handler is stored before the permission check handler, keeping that order.
         context.putValue("proxykey72",
                 httpSecurityRecorder.authenticationMechanismHandler(true));
