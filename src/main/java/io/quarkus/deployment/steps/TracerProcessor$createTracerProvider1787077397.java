@@ -20,8 +20,7 @@ public class TracerProcessor$createTracerProvider1787077397 implements StartupTa
 
     public void deploy_0(StartupContext context, Object[] templateParams)
     {
-        TracerRecorder recorder;
-        recorder = new TracerRecorder();
+        TracerRecorder recorder = new TracerRecorder();
         // The shutdown context is passed in so the recorder can register cleanup for the provider;
         // the string literals are fixed when this class is generated.
         Object tracerProvider = recorder.createTracerProvider("2.15.3.Final", "Nessie", "0.46.5", (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
