@@ -23,15 +23,15 @@ public class DynamodbProcessor$createClientBuilders1360704104 implements io.quar
         // Interceptors are explicitly empty here, so no extra interceptors are configured for this
         // client.
         buildTimeConfig.interceptors = java.util.Optional.empty();
-        Object val = context.getValue("proxykey397");
-        Object val1 = context.getValue("proxykey395");
-        Object val2 = context.getValue("proxykey396");
+        Object syncBuilder = context.getValue("proxykey397");
+        Object awsConfig = context.getValue("proxykey395");
+        Object sdkConfig = context.getValue("proxykey396");
         // The three values are read back from the context in the order builder, AWS config, SDK
         // config, matching the parameter order of configure.
         context.putValue("proxykey398", amazonClientRecorder.configure(
-                (io.quarkus.runtime.RuntimeValue) val,
-                (io.quarkus.runtime.RuntimeValue) val1,
-                (io.quarkus.runtime.RuntimeValue) val2,
+                (io.quarkus.runtime.RuntimeValue) syncBuilder,
+                (io.quarkus.runtime.RuntimeValue) awsConfig,
+                (io.quarkus.runtime.RuntimeValue) sdkConfig,
                 buildTimeConfig,
                 "dynamodb"));
     }
