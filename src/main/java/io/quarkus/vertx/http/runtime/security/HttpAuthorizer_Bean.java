@@ -21,8 +21,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Instance;
 import javax.inject.Singleton;
@@ -105,16 +103,16 @@ public class HttpAuthorizer_Bean implements InjectableBean,Supplier {
     public io.quarkus.vertx.http.runtime.security.HttpAuthorizer create(CreationalContext creationalContext) {
         Object authenticatorProvider = this.httpAuthenticatorSupplier.get();
         Object authenticatorContext = CreationalContextImpl.child((InjectableReferenceProvider) authenticatorProvider, creationalContext);
-        Object authenticator = (((InjectableReferenceProvider) authenticatorProvider)).get((CreationalContext) authenticatorContext);
+        Object authenticator = ((InjectableReferenceProvider) authenticatorProvider).get((CreationalContext) authenticatorContext);
         Object identityProviderManagerProvider = this.identityProviderManagerSupplier.get();
         Object identityProviderManagerContext = CreationalContextImpl.child((InjectableReferenceProvider) identityProviderManagerProvider, creationalContext);
-        Object identityProviderManager = (((InjectableReferenceProvider) identityProviderManagerProvider)).get((CreationalContext) identityProviderManagerContext);
+        Object identityProviderManager = ((InjectableReferenceProvider) identityProviderManagerProvider).get((CreationalContext) identityProviderManagerContext);
         Object controllerProvider = this.authorizationControllerSupplier.get();
         Object controllerContext = CreationalContextImpl.child((InjectableReferenceProvider) controllerProvider, creationalContext);
-        Object controller = (((InjectableReferenceProvider) controllerProvider)).get((CreationalContext) controllerContext);
+        Object controller = ((InjectableReferenceProvider) controllerProvider).get((CreationalContext) controllerContext);
         Object instanceProvider = this.instanceSupplier.get();
         Object instanceContext = CreationalContextImpl.child((InjectableReferenceProvider) instanceProvider, creationalContext);
-        Object policies = (((InjectableReferenceProvider) instanceProvider)).get((CreationalContext) instanceContext);
+        Object policies = ((InjectableReferenceProvider) instanceProvider).get((CreationalContext) instanceContext);
         return new HttpAuthorizer((HttpAuthenticator) authenticator, (IdentityProviderManager) identityProviderManager, (AuthorizationController) controller, (Instance) policies);
     }
 
@@ -125,7 +123,7 @@ public class HttpAuthorizer_Bean implements InjectableBean,Supplier {
     public HttpAuthorizer get(CreationalContext creationalContext) {
         ArcContainer arc = Arc.container();
         CreationalContextImpl childContext = new CreationalContextImpl(this);
-        Object instance = (((Context) arc.getActiveContext(Singleton.class))).get((Contextual) this, (CreationalContext) childContext);
+        Object instance = arc.getActiveContext(Singleton.class).get(this, childContext);
         return (HttpAuthorizer) instance;
     }
 
