@@ -57,15 +57,15 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("parent-per-reflog-entry");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
         // The converter is looked up by interface method name, so renaming a getter means changing
         // this string as well.
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getParentsPerRefLogEntry");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getParentsPerRefLogEntry");
         try {
             // The cast unboxes the result. A null value here would throw NullPointerException,
             // which is caught and reported.
-            this.parentsPerRefLogEntry = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.parentsPerRefLogEntry = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -76,11 +76,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("attachment-keys-batch-size");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getAttachmentKeysBatchSize");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getAttachmentKeysBatchSize");
         try {
-            this.attachmentKeysBatchSize = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.attachmentKeysBatchSize = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -91,13 +91,13 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
         // Nested keys such as "tx.jdbc.catalog" are plain dotted suffixes under the same prefix,
         // not a separate mapping object.
         b.append("tx.jdbc.catalog");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getJdbcCatalog");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getJdbcCatalog");
         try {
             // String properties stay null if reading fails. Callers of getJdbcCatalog must be
             // ready for that.
-            this.jdbcCatalog = (String) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.jdbcCatalog = (String) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -106,11 +106,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("tx.jdbc.schema");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getJdbcSchema");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getJdbcSchema");
         try {
-            this.jdbcSchema = (String) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.jdbcSchema = (String) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -119,11 +119,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("references.segment.size");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getReferencesSegmentSize");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getReferencesSegmentSize");
         try {
-            this.referencesSegmentSize = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.referencesSegmentSize = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -132,11 +132,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("references.segment.prefetch");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getReferencesSegmentPrefetch");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getReferencesSegmentPrefetch");
         try {
-            this.referencesSegmentPrefetch = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.referencesSegmentPrefetch = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -145,11 +145,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("reference-names.batch.size");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getReferenceNamesBatchSize");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getReferenceNamesBatchSize");
         try {
-            this.referenceNamesBatchSize = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.referenceNamesBatchSize = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -158,11 +158,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("ref-log.stripes");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRefLogStripes");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRefLogStripes");
         try {
-            this.refLogStripes = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.refLogStripes = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -171,11 +171,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("commit-log.scan-prefetch");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getCommitLogScanPrefetch");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getCommitLogScanPrefetch");
         try {
-            this.commitLogScanPrefetch = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.commitLogScanPrefetch = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -186,11 +186,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
         // Stored as a long. The key gives microseconds as the unit, unlike the millisecond retry
         // settings below.
         b.append("assumed-wall-clock-drift-micros");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getAssumedWallClockDriftMicros");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getAssumedWallClockDriftMicros");
         try {
-            this.assumedWallClockDriftMicros = (long) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.assumedWallClockDriftMicros = (long) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -199,11 +199,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("parent-per-commit");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getParentsPerCommit");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getParentsPerCommit");
         try {
-            this.parentsPerCommit = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.parentsPerCommit = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -212,11 +212,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("key-list-distance");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getKeyListDistance");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getKeyListDistance");
         try {
-            this.keyListDistance = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.keyListDistance = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -225,11 +225,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("max-key-list-size");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getMaxKeyListSize");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getMaxKeyListSize");
         try {
-            this.maxKeyListSize = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.maxKeyListSize = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -238,11 +238,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("max-key-list-entity-size");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getMaxKeyListEntitySize");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getMaxKeyListEntitySize");
         try {
-            this.maxKeyListEntitySize = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.maxKeyListEntitySize = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -251,12 +251,12 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("key-list-hash-load-factor");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getKeyListHashLoadFactor");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getKeyListHashLoadFactor");
         try {
             // Unboxed to float. A value that fails to convert leaves 0.0f.
-            this.keyListHashLoadFactor = (float) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.keyListHashLoadFactor = (float) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -265,11 +265,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("key-list-entity-prefetch");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getKeyListEntityPrefetch");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getKeyListEntityPrefetch");
         try {
-            this.keyListEntityPrefetch = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.keyListEntityPrefetch = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -278,11 +278,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("commit-timeout");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getCommitTimeout");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getCommitTimeout");
         try {
-            this.commitTimeout = (long) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.commitTimeout = (long) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -291,11 +291,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("commit-retries");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getCommitRetries");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getCommitRetries");
         try {
-            this.commitRetries = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.commitRetries = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -306,11 +306,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
         // The lower and upper bounds are read independently. Nothing here checks that lower does
         // not exceed upper.
         b.append("retry.initial-sleep.millis-lower");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRetryInitialSleepMillisLower");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRetryInitialSleepMillisLower");
         try {
-            this.retryInitialSleepMillisLower = (long) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.retryInitialSleepMillisLower = (long) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -319,11 +319,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("retry.initial-sleep.millis-upper");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRetryInitialSleepMillisUpper");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRetryInitialSleepMillisUpper");
         try {
-            this.retryInitialSleepMillisUpper = (long) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.retryInitialSleepMillisUpper = (long) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -332,11 +332,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("retry.max-sleep.millis");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRetryMaxSleepMillis");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRetryMaxSleepMillis");
         try {
-            this.retryMaxSleepMillis = (long) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.retryMaxSleepMillis = (long) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -345,11 +345,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("tx.batch-size");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getBatchSize");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getBatchSize");
         try {
-            this.batchSize = (int) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.batchSize = (int) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
@@ -358,11 +358,11 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             b.append('.');
         }
         b.append("repository-id");
-        config = (SmallRyeConfig) mc.getConfig();
+        config = mc.getConfig();
         propertyName = b.toString();
-        converter = (Converter) mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRepositoryId");
+        converter = mc.getValueConverter(QuarkusVersionStoreAdvancedConfig.class, "getRepositoryId");
         try {
-            this.repositoryId = (String) ((SmallRyeConfig) config).getValue(propertyName, converter);
+            this.repositoryId = (String) config.getValue(propertyName, converter);
         } catch (RuntimeException e) {
             mc.reportProblem(e);
         }
