@@ -47,10 +47,10 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
         SmallRyeConfig config;
         String propertyName;
         Converter converter;
-        final StringBuilder b;
+        final StringBuilder b = mc.getStringBuilder();
         // The shared builder already holds the prefix. nameLen marks where it ends so the builder
         // can be cut back to it after each property.
-        int nameLen = (b = mc.getStringBuilder()).length();
+        int nameLen = b.length();
         // The dot is added only when a prefix exists. With an empty prefix the key is the bare
         // name, for example "commit-timeout" rather than ".commit-timeout".
         if (b.length() != 0) {
@@ -376,8 +376,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
      * nothing.
      */
     public void fillInOptionals(final ConfigMappingContext mc) {
-        final StringBuilder b;
-        (b = mc.getStringBuilder()).length();
+        mc.getStringBuilder().length();
     }
 
     public int getParentsPerRefLogEntry() {
