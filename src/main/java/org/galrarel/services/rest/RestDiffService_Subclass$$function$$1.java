@@ -16,11 +16,11 @@ public class RestDiffService_Subclass$$function$$1 implements Function {
     public Object apply(Object value){
         // Reads parameters from the context, so changes an interceptor makes to them reach the
         // real method; the order must match getDiff's signature.
-        final Object[] constructorParams11 = ((InvocationContext) value).getParameters();
-        final Object fromRef = constructorParams11[0];
-        final Object fromHashOnRef = constructorParams11[1];
-        final Object toRef = constructorParams11[2];
-        final Object toHashOnRef = constructorParams11[3];
+        final Object[] parameters = ((InvocationContext) value).getParameters();
+        final Object fromRef = parameters[0];
+        final Object fromHashOnRef = parameters[1];
+        final Object toRef = parameters[2];
+        final Object toHashOnRef = parameters[3];
         return  subclass.getDiff$$superforward1(((java.lang.String)fromRef), ((java.lang.String)fromHashOnRef), ((java.lang.String)toRef), ((java.lang.String)toHashOnRef));
     }
     

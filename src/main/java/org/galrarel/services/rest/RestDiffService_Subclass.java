@@ -34,23 +34,23 @@ public class RestDiffService_Subclass extends RestDiffService implements Subclas
 
     private final boolean constructed;
 
-    public RestDiffService_Subclass(ServerConfig config, VersionStore store, Authorizer authorizer, Supplier principalSupplier, CreationalContext creationalContext, InjectableInterceptor bindingInterceptorInstance48) {
+    public RestDiffService_Subclass(ServerConfig config, VersionStore store, Authorizer authorizer, Supplier principalSupplier, CreationalContext creationalContext, InjectableInterceptor interceptor) {
         // The superclass constructor runs before the chain is set up; calls made during it find
         // constructed false and skip interception.
         super(config, store, authorizer, principalSupplier);
-        CreationalContextImpl<Object> ctx48 = CreationalContextImpl.child(creationalContext);
+        CreationalContextImpl<Object> childContext = CreationalContextImpl.child(creationalContext);
         // The interceptor instance is bound to a child context, so it is destroyed together with
         // this bean.
-        final Object bindingInterceptorInstance58 = bindingInterceptorInstance48.get(ctx48);
-        HashMap interceptorChains28 = new HashMap();
-        HashMap methodMetadatas38 = new HashMap();
+        final Object interceptorInstance = interceptor.get(childContext);
+        HashMap chains = new HashMap();
+        HashMap methodMetadatas = new HashMap();
         // The chain holds exactly one around-invoke interceptor.
-        List aroundInvokeInterceptorList67 = Collections.singletonList(InterceptorInvocation.aroundInvoke(bindingInterceptorInstance48, bindingInterceptorInstance58));
-        interceptorChains28.put("i1", aroundInvokeInterceptorList67);
+        List chain = Collections.singletonList(InterceptorInvocation.aroundInvoke(interceptor, interceptorInstance));
+        chains.put("i1", chain);
         // Binding metadata exposed to the interceptor: method validation only.
-        Set bindings77 = Collections.singleton((MethodValidated_ArcAnnotationLiteral) MethodValidated_ArcAnnotationLiteral.INSTANCE);
-        methodMetadatas38.put("b1", bindings77);
-        initMetadata(interceptorChains28, methodMetadatas38);
+        Set bindings = Collections.singleton((MethodValidated_ArcAnnotationLiteral) MethodValidated_ArcAnnotationLiteral.INSTANCE);
+        methodMetadatas.put("b1", bindings);
+        initMetadata(chains, methodMetadatas);
         constructed = true;
     }
 
@@ -67,26 +67,26 @@ public class RestDiffService_Subclass extends RestDiffService implements Subclas
     private InterceptedMethodMetadata interceptedMethodMetadata;
 
     private void initMetadata(Map chains, Map methodMetadatas) {
-        List chain68 = (List) chains.get("i1");
+        List chain = (List) chains.get("i1");
         // Must resolve to the four-String getDiff overload; the Hash overload is not intercepted.
-        Method method78 = Reflections.findMethod(RestDiffService.class, "getDiff", new Class<?>[]{java.lang.String.class, java.lang.String.class, java.lang.String.class, java.lang.String.class});
-        Set bindings88 = (Set) methodMetadatas.get("b1");
-        interceptedMethodMetadata = new InterceptedMethodMetadata(chain68, method78, bindings88);
+        Method method = Reflections.findMethod(RestDiffService.class, "getDiff", new Class<?>[]{java.lang.String.class, java.lang.String.class, java.lang.String.class, java.lang.String.class});
+        Set bindings = (Set) methodMetadatas.get("b1");
+        interceptedMethodMetadata = new InterceptedMethodMetadata(chain, method, bindings);
     }
 
 
     @Override
     public DiffResponse getDiff(java.lang.String fromRef, java.lang.String fromHashOnRef, java.lang.String toRef, java.lang.String toHashOnRef) throws NessieNotFoundException {
         try {
-            final Object[] constructorParams130 = new Object[] { fromRef, fromHashOnRef, toRef, toHashOnRef };
+            final Object[] args = new Object[] { fromRef, fromHashOnRef, toRef, toHashOnRef };
             // Final fields read false until the constructor finishes, so early calls go straight
             // to the superclass.
             if (constructed) {
-                final org.galrarel.services.rest.RestDiffService_Subclass$$function$$1 superMethod28 = new org.galrarel.services.rest.RestDiffService_Subclass$$function$$1(this);
+                final org.galrarel.services.rest.RestDiffService_Subclass$$function$$1 superMethod = new org.galrarel.services.rest.RestDiffService_Subclass$$function$$1(this);
             
                 try {
                     return (DiffResponse) (InvocationContexts.performAroundInvoke(
-                            this, interceptedMethodMetadata.method, superMethod28, constructorParams130, interceptedMethodMetadata.chain, interceptedMethodMetadata.bindings));
+                            this, interceptedMethodMetadata.method, superMethod, args, interceptedMethodMetadata.chain, interceptedMethodMetadata.bindings));
                 } catch (NessieNotFoundException e) {
                     throw e;
                 } catch (RuntimeException e) {
