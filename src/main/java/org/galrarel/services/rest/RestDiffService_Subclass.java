@@ -48,7 +48,7 @@ public class RestDiffService_Subclass extends RestDiffService implements Subclas
         List chain = Collections.singletonList(InterceptorInvocation.aroundInvoke(interceptor, interceptorInstance));
         chains.put("i1", chain);
         // Binding metadata exposed to the interceptor: method validation only.
-        Set bindings = Collections.singleton((MethodValidated_ArcAnnotationLiteral) MethodValidated_ArcAnnotationLiteral.INSTANCE);
+        Set bindings = Collections.singleton(MethodValidated_ArcAnnotationLiteral.INSTANCE);
         methodMetadatas.put("b1", bindings);
         initMetadata(chains, methodMetadatas);
         constructed = true;
@@ -85,14 +85,14 @@ public class RestDiffService_Subclass extends RestDiffService implements Subclas
                 final org.galrarel.services.rest.RestDiffService_Subclass$$function$$1 superMethod = new org.galrarel.services.rest.RestDiffService_Subclass$$function$$1(this);
             
                 try {
-                    return (DiffResponse) (InvocationContexts.performAroundInvoke(
-                            this, interceptedMethodMetadata.method, superMethod, args, interceptedMethodMetadata.chain, interceptedMethodMetadata.bindings));
+                    return (DiffResponse) InvocationContexts.performAroundInvoke(
+                            this, interceptedMethodMetadata.method, superMethod, args, interceptedMethodMetadata.chain, interceptedMethodMetadata.bindings);
                 } catch (NessieNotFoundException e) {
                     throw e;
                 } catch (RuntimeException e) {
                     throw e;
                 } catch (Exception e) {
-                    throw new ArcUndeclaredThrowableException("Error invoking subclass method", (Throwable) e);
+                    throw new ArcUndeclaredThrowableException("Error invoking subclass method", e);
                 }
             } else {
                 return  getDiff$$superforward1(fromRef, fromHashOnRef, toRef, toHashOnRef);
