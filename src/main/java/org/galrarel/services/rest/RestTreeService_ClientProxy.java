@@ -274,9 +274,9 @@ public class RestTreeService_ClientProxy extends org.galrarel.services.rest.Rest
     public MergeResponse transplantCommitsIntoBranch(
             String branchName,
             String expectedHash,
-            String fromRefName,
-            List<String> hashesToTransplant,
             String message,
+            List<String> hashesToTransplant,
+            String fromRefName,
             Boolean keepIndividualCommits,
             Collection<MergeKeyBehavior> keyMergeModes,
             MergeBehavior defaultKeyMergeMode,
@@ -288,9 +288,9 @@ public class RestTreeService_ClientProxy extends org.galrarel.services.rest.Rest
                 ? super.transplantCommitsIntoBranch(
                         branchName,
                         expectedHash,
-                        fromRefName,
-                        hashesToTransplant,
                         message,
+                        hashesToTransplant,
+                        fromRefName,
                         keepIndividualCommits,
                         keyMergeModes,
                         defaultKeyMergeMode,
@@ -301,9 +301,9 @@ public class RestTreeService_ClientProxy extends org.galrarel.services.rest.Rest
                         .transplantCommitsIntoBranch(
                                 branchName,
                                 expectedHash,
-                                fromRefName,
-                                hashesToTransplant,
                                 message,
+                                hashesToTransplant,
+                                fromRefName,
                                 keepIndividualCommits,
                                 keyMergeModes,
                                 defaultKeyMergeMode,
@@ -342,15 +342,15 @@ public class RestTreeService_ClientProxy extends org.galrarel.services.rest.Rest
 
     @Override
     public Reference createReference(
-            String sourceRefName,
+            String refName,
             Reference.ReferenceType type,
-            String newReferenceName,
-            String targetHash)
+            String hash,
+            String sourceRefName)
             throws NessieNotFoundException, NessieConflictException {
         return bean == null
-                ? super.createReference(sourceRefName, type, newReferenceName, targetHash)
+                ? super.createReference(refName, type, hash, sourceRefName)
                 : delegate()
-                        .createReference(sourceRefName, type, newReferenceName, targetHash);
+                        .createReference(refName, type, hash, sourceRefName);
     }
 
     @Override
@@ -366,13 +366,13 @@ public class RestTreeService_ClientProxy extends org.galrarel.services.rest.Rest
     public EntriesResponse getEntries(
             String namedRef,
             String hashOnRef,
-            Integer maxRecords,
-            String pageToken)
+            Integer namespaceDepth,
+            String filter)
             throws NessieNotFoundException {
         return bean == null
-                ? super.getEntries(namedRef, hashOnRef, maxRecords, pageToken)
+                ? super.getEntries(namedRef, hashOnRef, namespaceDepth, filter)
                 : delegate()
-                        .getEntries(namedRef, hashOnRef, maxRecords, pageToken);
+                        .getEntries(namedRef, hashOnRef, namespaceDepth, filter);
     }
 
     @Override
