@@ -2,7 +2,6 @@ package org.galrarel.services.rest;
 
 import io.quarkus.arc.ArcUndeclaredThrowableException;
 import io.quarkus.arc.InjectableInterceptor;
-import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.Subclass;
 import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.impl.InterceptedMethodMetadata;
@@ -62,18 +61,18 @@ public class RestTreeService_Subclass extends RestTreeService implements Subclas
     // The interceptor instance is created in a child of the given creational context, so it
     // depends on this bean's context.
     CreationalContext childContext = CreationalContextImpl.child(context);
-    Object interceptorInstance = ((InjectableReferenceProvider)interceptor).get(childContext);
+    Object interceptorInstance = interceptor.get(childContext);
     HashMap chains = new HashMap();
     HashMap bindings = new HashMap();
     // The chain holds exactly one interceptor, and every intercepted method below shares it.
     List chain = Collections.singletonList(InterceptorInvocation.aroundInvoke(interceptor, interceptorInstance));
-    ((Map)chains).put("i1", chain);
+    chains.put("i1", chain);
     // Every method carries the same single binding, the MethodValidated literal.
     Set bindingSet = Collections.singleton(MethodValidated_ArcAnnotationLiteral.INSTANCE);
-    ((Map)bindings).put("b1", bindingSet);
+    bindings.put("b1", bindingSet);
     // Metadata must exist before the flag below is set, otherwise an intercepted call would read
     // null fields.
-    this.initMetadata((Map)chains, (Map)bindings);
+    this.initMetadata(chains, bindings);
     // Set last: until here, every overridden method takes the direct superforward path.
     this.constructed = true;
   }
