@@ -102,14 +102,14 @@ public class RestDiffService_ClientProxy extends RestDiffService implements Clie
     }
 
     @Override
-    public org.galrarel.versioned.MetadataRewriter<CommitMeta> commitMetaUpdate(java.lang.String value) {
+    public org.galrarel.versioned.MetadataRewriter<CommitMeta> commitMetaUpdate(java.lang.String message) {
         if (bean != null) {
             RestDiffService proxyDelegate = delegate();
             Class<?>[] paramTypes = new Class<?>[]{java.lang.String.class};
-            Object[] paramValues = new Object[]{value};
+            Object[] paramValues = new Object[]{message};
             return (org.galrarel.versioned.MetadataRewriter<CommitMeta>) Reflections.invokeMethod(org.galrarel.services.impl.BaseApiImpl.class, "commitMetaUpdate", paramTypes, proxyDelegate, paramValues);
         } else {
-            return super.commitMetaUpdate(value);
+            return super.commitMetaUpdate(message);
         }
     }
 
