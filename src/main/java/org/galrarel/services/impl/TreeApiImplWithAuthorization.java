@@ -72,9 +72,9 @@ public class TreeApiImplWithAuthorization extends TreeApiImpl {
 
   @Override
   protected Stream<KeyEntry> filterEntries(
-      WithHash<NamedRef> hash, Stream<KeyEntry> entryStream, String filter) {
-    startAccessCheck().canReadEntries(hash.value()).checkAndThrow();
-    return super.filterEntries(hash, entryStream, filter);
+      WithHash<NamedRef> ref, Stream<KeyEntry> entryStream, String filter) {
+    startAccessCheck().canReadEntries(ref.value()).checkAndThrow();
+    return super.filterEntries(ref, entryStream, filter);
   }
 
   @Override
