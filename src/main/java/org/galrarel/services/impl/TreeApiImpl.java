@@ -257,7 +257,7 @@ public class TreeApiImpl extends BaseApiImpl implements TreeService {
       Boolean fetchAdditionalInfo,
       Boolean returnConflictAsResult)
       throws NessieNotFoundException, NessieConflictException {
-    WithHash<NamedRef> from = namedRefWithHashOrThrow(fromRefName, null);
+    namedRefWithHashOrThrow(fromRefName, null);
     List<Hash> sequence = new ArrayList<>();
     for (String hash : hashesToTransplant) {
       sequence.add(namedRefWithHashOrThrow(fromRefName, hash).hash());
