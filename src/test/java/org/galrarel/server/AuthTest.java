@@ -40,7 +40,7 @@ class AuthTest {
     }
   }
 
-  /** The run's key pair, base64 "public private", where both tests' class loaders see it. */
+  /** The run's key pair, base64 "public private", where the profile's and the test's class loaders both see it. */
   static String[] keys() {
     return System.getProperties().computeIfAbsent("galrarel.test.keys", name -> {
       try {
