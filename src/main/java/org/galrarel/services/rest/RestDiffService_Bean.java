@@ -124,46 +124,33 @@ public class RestDiffService_Bean implements InjectableBean, Supplier {
     }
 
     /**
-     * Each dependency gets a child creational context of value0, so dependent instances are
+     * Each dependency gets a child of the given creational context, so dependent instances are
      * destroyed together with this bean instance.
      */
     @Override
-    public RestDiffService create(CreationalContext value0) {
+    public RestDiffService create(CreationalContext context) {
         // configSupplier
-        InjectableReferenceProvider<ServerConfig> value1 = null;
-        value1 = configSupplier.get();
-        CreationalContextImpl value2 = null;
-        value2 = CreationalContextImpl.child((InjectableReferenceProvider) value1, (CreationalContext) value0);
-        Object value3 = null;
-        value3 = ((InjectableReferenceProvider) value1).get((CreationalContext) value2);
+        InjectableReferenceProvider<ServerConfig> configProvider = configSupplier.get();
+        CreationalContextImpl configContext = CreationalContextImpl.child(configProvider, context);
+        ServerConfig config = configProvider.get(configContext);
         // storeSupplier
-        InjectableReferenceProvider<VersionStore> value4 = null;
-        value4 = storeSupplier.get();
-        CreationalContextImpl value5 = null;
-        value5 = CreationalContextImpl.child((InjectableReferenceProvider) value4, (CreationalContext) value0);
-        Object value6 = null;
-        value6 = ((InjectableReferenceProvider) value4).get((CreationalContext) value5);
+        InjectableReferenceProvider<VersionStore> storeProvider = storeSupplier.get();
+        CreationalContextImpl storeContext = CreationalContextImpl.child(storeProvider, context);
+        VersionStore store = storeProvider.get(storeContext);
         // authorizerSupplier
-        InjectableReferenceProvider<Authorizer> value7 = null;
-        value7 = authorizerSupplier.get();
-        CreationalContextImpl value8 = null;
-        value8 = CreationalContextImpl.child((InjectableReferenceProvider) value7, (CreationalContext) value0);
-        Object value9 = null;
-        value9 = ((InjectableReferenceProvider) value7).get((CreationalContext) value8);
+        InjectableReferenceProvider<Authorizer> authorizerProvider = authorizerSupplier.get();
+        CreationalContextImpl authorizerContext = CreationalContextImpl.child(authorizerProvider, context);
+        Authorizer authorizer = authorizerProvider.get(authorizerContext);
         // principalSupplier
-        InjectableReferenceProvider<Supplier<Principal>> value10 = null;
-        value10 = principalSupplier.get();
-        CreationalContextImpl value11 = null;
-        value11 = CreationalContextImpl.child((InjectableReferenceProvider) value10, (CreationalContext) value0);
-        Object value12 = null;
-        value12 = ((InjectableReferenceProvider) value10).get((CreationalContext) value11);
+        InjectableReferenceProvider<Supplier<Principal>> principalProvider = principalSupplier.get();
+        CreationalContextImpl principalContext = CreationalContextImpl.child(principalProvider, context);
+        Supplier<Principal> principal = principalProvider.get(principalContext);
         // interceptorSuppliers
-        InjectableInterceptor<?> value13 = null;
         // The interceptor bean is looked up here but instantiated inside the subclass constructor.
-        value13 = interceptorSupplier.get();
+        InjectableInterceptor<?> interceptor = interceptorSupplier.get();
         // Returns the intercepting subclass rather than RestDiffService itself, so getDiff goes
         // through the interceptor chain.
-        return new org.galrarel.services.rest.RestDiffService_Subclass((org.galrarel.services.config.ServerConfig) value3, (org.galrarel.versioned.VersionStore) value6, (org.galrarel.services.authz.Authorizer) value9, (java.util.function.Supplier) value12, value0, (io.quarkus.arc.InjectableInterceptor) value13);
+        return new RestDiffService_Subclass(config, store, authorizer, principal, context, interceptor);
     }
 
     @Override
