@@ -366,18 +366,16 @@ public class StorageVersionStore implements VersionStore {
    * one that both sides have, or brought the change over from one.
    */
   private boolean own(Commit commit, ContentKey key, Set<Hash> merged) {
-    WithHash<Commit> source =
-        commit.mergeParent() == null ? null : loaded(Hash.of(commit.mergeParent()));
-    while (source != null) {
-      if (merged.contains(source.hash())) {
-        return false;
-      }
-      if (source.value().operations().stream().anyMatch(o -> o.key().equals(key))) {
-        return own(source.value(), key, merged);
-      }
-      source = loaded(Hash.of(source.value().parent()));
+    if (commit.mergeParent() == null) {
+      return true;
     }
-    return true;
+    return commits(Hash.of(commit.mergeParent()))
+        .filter(
+            c -> merged.contains(c.hash())
+                || c.value().operations().stream().anyMatch(o -> o.key().equals(key)))
+        .findFirst()
+        .map(source -> !merged.contains(source.hash()) && own(source.value(), key, merged))
+        .orElse(true);
   }
 
   private static List<Operation> without(List<Operation> operations, Set<ContentKey> dropped) {
